@@ -1362,10 +1362,10 @@ public class MainGameActivity extends AppCompatActivity {
                 "%02d", minutes) + ":" + String.format(Locale.ENGLISH, "%02d", seconds);
     }
 
-    public List<ModelBEstGamer> DataFakeT() {
-        List<ModelBEstGamer> modelLastGames = new ArrayList<>();
+    public List<ModelBestGamer> DataFakeT() {
+        List<ModelBestGamer> modelLastGames = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            ModelBEstGamer modelLastGame = new ModelBEstGamer();
+            ModelBestGamer modelLastGame = new ModelBestGamer();
             modelLastGames.add(modelLastGame);
         }
         return modelLastGames;

@@ -1,0 +1,7 @@
+/* Stand-in for the Tapsell ad service, which no registry here serves. */
+package ir.tapsell.sdk;
+
+public class TapsellAdRequestOptions {
+    public TapsellAdRequestOptions(int cacheType) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Tapsell ad service, which no registry here serves. */
+package ir.tapsell.sdk;
+
+public interface TapsellRewardListener {
+    void onAdShowFinished(TapsellAd ad, boolean completed);
+}
