@@ -66,9 +66,6 @@ public class MainActivity extends AppCompatActivity {
                             // unchanged.
                             switch (msg) {
                                 case 1:
-                                    // The username is stored only inside the profile callback, so
-                                    // later launches skip this form only after that request has
-                                    // answered.
                                     GetInfoProfile(User);
                                     Intent signUpIntent = new Intent(MainActivity.this, MainGameActivity.class);
                                     startActivity(signUpIntent);
@@ -103,15 +100,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the profile but keeps none of the returned values; its only lasting effect is
-     * persisting the username.
+     * Keeps the username at once, so the game screen started next finds it, then fetches the
+     * profile but keeps none of the returned values.
      */
     private void GetInfoProfile(final String username) {
+        SharedPrefrence sharedPrefrence = new SharedPrefrence(MainActivity.this);
+        sharedPrefrence.SaveUser(username);
         apiService.GetInfoUser(username, new ApiService.GetInfoUser() {
             @Override
             public void OnGetInfo(String level, String ball, String gem, String block, String game, String magnet, String prog, String CountGame) {
-                SharedPrefrence sharedPrefrence = new SharedPrefrence(MainActivity.this);
-                sharedPrefrence.SaveUser(username);
             }
         });
     }

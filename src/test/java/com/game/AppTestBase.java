@@ -1,0 +1,97 @@
+package com.game;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.game.clashofballs.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import gameserver.GameServer;
+
+/**
+ * What the host gives every job test: the game server stand-in on the port of the app's
+ * server_url setting, the raw sounds' media info for MediaPlayer, and ways to wait for the
+ * server's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+    protected GameServer server;
+
+    @Before
+    public void StartHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = GameServer.Start(Uri.parse(app.getString(R.string.server_url)).getPort());
+        for (int raw : new int[]{R.raw.sclick, R.raw.war, R.raw.rungame, R.raw.fischio_rigore}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(200, 0));
+        }
+    }
+
+    @After
+    public void StopHost() {
+        server.Stop();
+        for (java.util.Timer timer : new java.util.Timer[]{MainGameActivity.timer, MainGameActivity.timers, MainGameActivity.timereFriend}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+    }
+
+    /** Reads the server's state under its lock. */
+    protected <T> T Server(Function<GameServer, T> read) {
+        synchronized (server) {
+            return read.apply(server);
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time, waiting in real time for the network when it has
+     * none, until the condition holds (10 s at most).
+     */
+    protected void WaitFor(BooleanSupplier condition) throws InterruptedException {
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets looper time pass, as handlers' delays see it. */
+    protected void Pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String Text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static View LatestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+}
