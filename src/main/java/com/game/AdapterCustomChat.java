@@ -76,9 +76,8 @@ public class AdapterCustomChat extends RecyclerView.Adapter<AdapterCustomChat.Ad
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reads static fields of GameByFriendActivity and MainGameActivity, so a tap
-                    // before those screens set them fails. The dialog is dismissed first, then the
-                    // message id goes out as a string.
+                    // Closes the chat dialog that the match screen keeps in
+                    // GameByFriendActivity.dialogca, then the message id goes out as a string.
                     GameByFriendActivity.dialogca.dismiss();
 
                     apiService.SendKalChat(MainGameActivity.idGame,String.valueOf(modelCustomChat.getId()),username,MainGameActivity.UsernaeGamerTwo);

@@ -246,7 +246,8 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                 KalChat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final Dialog dialogk = new Dialog(GameTamrinActivity.this);
+                        // AdapterCustomChat's row tap closes GameByFriendActivity.dialogca.
+                        final Dialog dialogk = GameByFriendActivity.dialogca = new Dialog(GameTamrinActivity.this);
                         dialogk.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogk.setContentView(R.layout.layout_dilog_custom_chat);
                         dialogk.show();

@@ -663,7 +663,7 @@ public class ShopActivity extends AppCompatActivity{
         String a = "صبر کنید...";
         Spannable spannable = new SpannableString(a);
         CalligraphyTypefaceSpan typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(ShopActivity.this.getAssets(),
-                ""));
+                "fonts/IRANSans.ttf"));
         spannable.setSpan(typefaceSpan, 0, a.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setMessage(spannable);
         progressDialog.setCancelable(false);
