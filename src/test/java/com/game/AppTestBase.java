@@ -44,7 +44,9 @@ public abstract class AppTestBase {
         server = GameServer.Start(Uri.parse(app.getString(R.string.server_url)).getPort());
         for (int raw : new int[]{R.raw.sclick, R.raw.war, R.raw.rungame, R.raw.fischio_rigore}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw),
-                    new ShadowMediaPlayer.MediaInfo(200, 0));
+                    // An hour long: a looping player that ends under the paused looper's clock
+                    // keeps rescheduling itself at once.
+                    new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         }
     }
 
