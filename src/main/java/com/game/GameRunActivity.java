@@ -843,6 +843,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         try {
+            dialogae = new Dialog(GameRunActivity.this);
             dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogae.setContentView(R.layout.layout_dilog_bist_game);
             dialogae.setCancelable(false);

@@ -752,6 +752,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         try {
+            dialogae = new Dialog(GameTamrinActivity.this);
             dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogae.setContentView(R.layout.layout_dilog_bist_game);
             dialogae.setCancelable(false);

@@ -14,6 +14,7 @@ import com.game.clashofballs.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,17 +43,22 @@ public abstract class AppTestBase {
     public void StartHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = GameServer.Start(Uri.parse(app.getString(R.string.server_url)).getPort());
+        // An hour long: the shadow doubles a looping track's pending events at each of its
+        // completions, so the looping music must not complete within a test's looper time.
         for (int raw : new int[]{R.raw.sclick, R.raw.war, R.raw.rungame, R.raw.fischio_rigore}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw),
-                    // An hour long: a looping player that ends under the paused looper's clock
-                    // keeps rescheduling itself at once.
-                    new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+                    new ShadowMediaPlayer.MediaInfo(3600000, 0));
         }
     }
 
     @After
     public void StopHost() {
         server.Stop();
+        StopMainTimers();
+    }
+
+    /** MainGameActivity's timers outlive it; a host process would end with the app. */
+    protected static void StopMainTimers() {
         for (java.util.Timer timer : new java.util.Timer[]{MainGameActivity.timer, MainGameActivity.timers, MainGameActivity.timereFriend}) {
             if (timer != null) {
                 timer.cancel();
@@ -72,8 +78,13 @@ public abstract class AppTestBase {
      * none, until the condition holds (10 s at most).
      */
     protected void WaitFor(BooleanSupplier condition) throws InterruptedException {
+        WaitFor(condition, 10);
+    }
+
+    /** As WaitFor, for up to the given seconds (a match half ticks in real time). */
+    protected void WaitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             if (looper.isIdle()) {
                 Thread.sleep(5);
@@ -87,6 +98,25 @@ public abstract class AppTestBase {
     /** Lets looper time pass, as handlers' delays see it. */
     protected void Pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Signs a user up on the server with these balls and games left, and opens the game screen
+     * (MainGameActivity) for them until its profile has loaded, which sets the screen's statics.
+     */
+    protected MainGameActivity Profile(String name, int ball, int games) throws InterruptedException {
+        Server(s -> {
+            GameServer.User user = new GameServer.User();
+            user.password = "pass";
+            user.ball = ball;
+            user.games = games;
+            return s.users.put(name, user);
+        });
+        new SharedPrefrence(app).SaveUser(name);
+        StopMainTimers();
+        MainGameActivity main = Robolectric.buildActivity(MainGameActivity.class).setup().get();
+        WaitFor(() -> name.equals(Text(main.getWindow().getDecorView(), R.id.tv_name)));
+        return main;
     }
 
     protected static String Text(View root, int id) {

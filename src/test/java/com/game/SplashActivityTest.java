@@ -1,0 +1,85 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.game.clashofballs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 2: the splash screen's network check and update check. */
+public class SplashActivityTest extends AppTestBase {
+
+    /**
+     * The logo's 3 s fade would otherwise move the looper clock on its own while the activity is
+     * set up, past the 2 s update check before the server's version has arrived.
+     */
+    @Before
+    public void PauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the splash and waits for the server's version to reach it. */
+    private SplashActivity Open(int version) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WaitFor(() -> splash.vapp == version);
+        return splash;
+    }
+
+    /** Lets looper time pass a millisecond at a time, so that paused frames and layout keep up. */
+    private void Frames(long millis) {
+        for (long t = 0; t < millis; t++) {
+            Pass(1);
+        }
+    }
+
+    @Test
+    public void OpenTheGameAfterFiveSeconds() throws Exception {
+        SplashActivity splash = Open(1);
+        Frames(4999);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        Frames(1);
+        assertEquals(MainGameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void UpdateDialogAndNoInternetRecheck() throws Exception {
+        Server(s -> s.version = 2);
+        SplashActivity old = Open(2);
+        Frames(8000);
+        View update = LatestDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.btn_playstore).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.tl_close).getVisibility());
+        assertNull(shadowOf(old).getNextStartedActivity());
+        assertFalse(old.isFinishing());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View dialog = LatestDialog();
+        dialog.findViewById(R.id.btn_ReCheckNet).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_Rech).getVisibility());
+        assertFalse(offline.isFinishing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        dialog.findViewById(R.id.btn_ReCheckNet).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offline.isFinishing());
+    }
+}
