@@ -103,8 +103,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         int cG = CountG - 1;
         MainGameActivity.CounterGame = String.valueOf(cG);
         apiService = new ApiService(this);
-        // One Dialog instance is reused for every message box (leave, wait, not enough balls);
-        // each use replaces its content view.
+        // One Dialog instance is reused for the wait, not-enough-balls and opponent-left boxes;
+        // the leave box starts on a new one.
         dialogae = new Dialog(this);
         handler = new Handler();
         TextChat = new String[]
@@ -240,6 +240,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                             // Status "5" means the opponent left. This player gets 10 balls and
                             // the match is marked over.
                             if (Status.equals("5")) {
+                                gameEnd = true;
                                 // requestWindowFeature throws once the dialog already has content,
                                 // which happens when dialogae is reused. The catch lets the same
                                 // dialog be refilled.
@@ -884,7 +885,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Cancels both half timers. Tasks already queued with runOnUiThread may still run once.
+     * Cancels both half timers and the poll. Tasks already queued with runOnUiThread may still
+     * run once.
      */
     @Override
     protected void onDestroy() {
@@ -893,6 +895,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         timer1.purge();
         timer3.cancel();
         timer3.purge();
+        timerCheckResult.cancel();
     }
 
     /**
@@ -901,6 +904,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         try {
+            dialogae = new Dialog(GameByFriendActivity.this);
             dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogae.setContentView(R.layout.layout_dilog_bist_game);
             dialogae.setCancelable(false);

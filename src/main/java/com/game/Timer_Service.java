@@ -114,10 +114,10 @@ public class Timer_Service extends Service {
                             public void OnInvateGameFriens(int Status, String id, String gat, String ls, String sta) {
                                 stat = sta;
                                 idg = id;
-                                // On status "1", the game extras are broadcast first and then
-                                // acgame. The shared intent keeps nameO, level and idG on every
-                                // later broadcast as well.
+                                // On status "1" the polling stops, so the game starts once: the
+                                // game extras are broadcast first and then acgame.
                                 if (sta.equals("1")) {
+                                    mTimer.cancel();
                                     intentgame(gat, ls, id);
                                     acgame(true);
                                 } else if (sta.equals("4")) {
