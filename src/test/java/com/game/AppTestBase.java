@@ -95,6 +95,19 @@ public abstract class AppTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * As WaitFor, but lets looper time pass a millisecond at a time while waiting, for screens
+     * whose frames are paused (ShadowChoreographer): replies wait behind the next frame's layout.
+     */
+    protected void Reply(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Pass(1);
+            Thread.sleep(1);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Lets looper time pass, as handlers' delays see it. */
     protected void Pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

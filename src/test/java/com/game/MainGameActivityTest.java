@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
 
@@ -36,19 +35,6 @@ public class MainGameActivityTest extends AppTestBase {
     @Before
     public void PauseFrames() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    /**
-     * As WaitFor, but lets looper time pass a millisecond at a time while waiting: the spinning
-     * ball asks for a new frame each frame, and the replies wait behind that frame's layout.
-     */
-    private void Reply(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Pass(1);
-            Thread.sleep(1);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private GameServer.User AddUser(String name, int level) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.game.clashofballs.R;
@@ -31,10 +32,13 @@ public class SplashActivityTest extends AppTestBase {
         ShadowChoreographer.setPaused(true);
     }
 
+    private long opened;
+
     /** Starts the splash and waits for the server's version to reach it. */
     private SplashActivity Open(int version) throws Exception {
+        opened = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        WaitFor(() -> splash.vapp == version);
+        Reply(() -> splash.vapp == version);
         return splash;
     }
 
@@ -48,7 +52,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void OpenTheGameAfterFiveSeconds() throws Exception {
         SplashActivity splash = Open(1);
-        Frames(4999);
+        Frames(opened + 4999 - SystemClock.uptimeMillis());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         Frames(1);
