@@ -274,6 +274,12 @@ public class GameServer {
                 u.ball -= 50;
                 return Json();
             case "EndGame":
+                int reward = "2".equals(p.get("result")) ? 10 : "1".equals(p.get("result")) ? 5 : 0;
+                if (reward > 0 && u.magnet > 0) {
+                    reward *= 2;
+                    u.magnet--;
+                }
+                u.ball += reward;
                 u.played++;
                 u.games = Math.max(0, u.games - 1);
                 u.prog += 10;

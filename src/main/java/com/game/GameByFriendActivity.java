@@ -561,7 +561,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                         // sends no EndGame.
                                         if (Integer.valueOf(cmag) > 0) {
                                             if (Integer.valueOf(goll) > Integer.valueOf(golo)) {
-                                                apiService.EndGame(username, "1");
+                                                apiService.EndGame(username, "2");
                                                 tvStatus.setText("خیلی عالــی بود");
                                                 tvBallGet.setText("20 بال گرفتی");
                                                 int getball3 = Integer.valueOf(MainGameActivity.CountBall);
@@ -569,7 +569,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                                 MainGameActivity.CountBall = String.valueOf(rew3);
                                                 MainGameActivity.tvBall.setText(String.valueOf(rew3));
                                             } else if (Integer.valueOf(goll) == Integer.valueOf(golo)) {
-                                                apiService.EndGame(username, "2");
+                                                apiService.EndGame(username, "1");
                                                 tvStatus.setText("خوب بود");
                                                 tvBallGet.setText("10 بال گرفتی");
                                                 int getball3 = Integer.valueOf(MainGameActivity.CountBall);
@@ -582,7 +582,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                             }
                                         } else {
                                             if (Integer.valueOf(goll) > Integer.valueOf(golo)) {
-                                                apiService.EndGame(username, "1");
+                                                apiService.EndGame(username, "2");
                                                 tvStatus.setText("خیلی عالــی بود");
                                                 tvBallGet.setText("10 بال گرفتی");
                                                 int getball3 = Integer.valueOf(MainGameActivity.CountBall);
@@ -590,7 +590,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                                 MainGameActivity.CountBall = String.valueOf(rew3);
                                                 MainGameActivity.tvBall.setText(String.valueOf(rew3));
                                             } else if (Integer.valueOf(goll) == Integer.valueOf(golo)) {
-                                                apiService.EndGame(username, "2");
+                                                apiService.EndGame(username, "1");
                                                 tvStatus.setText("خوب بود");
                                                 tvBallGet.setText("5 بال گرفتی");
                                                 int getball3 = Integer.valueOf(MainGameActivity.CountBall);

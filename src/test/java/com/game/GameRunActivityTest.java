@@ -97,9 +97,11 @@ public class GameRunActivityTest extends AppTestBase {
     }
 
     @Test
-    public void MatchEndWinCountsTheGame() throws Exception {
-        MainGameActivity.mag = "0"; // no magnet, whatever an earlier profile left here
+    public void MatchEndWinWithMagnetCountsTheGame() throws Exception {
         View screen = Match("b_win", 150);
+        // One magnet, as a profile that holds one gives it.
+        Server(s -> s.users.get("b_win").magnet = 1);
+        MainGameActivity.mag = "1";
         for (int shot = 1; shot <= 3; shot++) {
             Shoot(screen, SHOOT[Quiz(screen).get("Answer").getAsInt()]);
             Pass(4000);
@@ -108,8 +110,10 @@ public class GameRunActivityTest extends AppTestBase {
         Pass(60000);
         WaitFor(() -> ShadowDialog.getLatestDialog() != null && LatestDialog().findViewById(R.id.llAds) != null, 80);
         assertEquals("خیلی عالــی بود", Text(LatestDialog(), R.id.tv_status_game));
-        assertEquals("10 بال گرفتی", Text(LatestDialog(), R.id.tv_ball_get));
-        assertEquals("160", MainGameActivity.tvBall.getText().toString());
+        assertEquals("20 بال گرفتی", Text(LatestDialog(), R.id.tv_ball_get));
+        assertEquals("170", MainGameActivity.tvBall.getText().toString());
         WaitFor(() -> Server(s -> s.users.get("b_win").played) == 1);
+        assertEquals(MainGameActivity.CountBall, Server(s -> String.valueOf(s.users.get("b_win").ball)));
+        assertEquals(0, (int) Server(s -> s.users.get("b_win").magnet));
     }
 }

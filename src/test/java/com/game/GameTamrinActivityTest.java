@@ -146,6 +146,7 @@ public class GameTamrinActivityTest extends AppTestBase {
         assertEquals("155", MainGameActivity.tvBall.getText().toString());
         assertEquals(Server(s -> s.adText), Text(end, R.id.tv_ads));
         WaitFor(() -> Server(s -> s.users.get("b_end").played) == 1);
+        assertEquals(MainGameActivity.CountBall, Server(s -> String.valueOf(s.users.get("b_end").ball)));
 
         end.findViewById(R.id.llAds).performClick();
         Intent ad = shadowOf(match.get()).getNextStartedActivity();
