@@ -537,6 +537,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                                 dialoga.dismiss();
                                             }
                                         });
+                                        tvads = dialoga.findViewById(R.id.tv_ads);
+                                        tvads.setText(tvadsAd);
                                         LinearLayout llAds = dialoga.findViewById(R.id.llAds);
                                         llAds.setOnClickListener(new View.OnClickListener() {
                                             @Override

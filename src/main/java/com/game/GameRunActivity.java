@@ -527,6 +527,8 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                                 dialoga.dismiss();
                                             }
                                         });
+                                        tvads = (TextView) dialoga.findViewById(R.id.tv_ads);
+                                        tvads.setText(tvadsAd);
                                         LinearLayout llAds = (LinearLayout) dialoga.findViewById(R.id.llAds);
                                         llAds.setOnClickListener(new View.OnClickListener() {
                                             @Override

@@ -112,6 +112,7 @@ public class GameRunActivityTest extends AppTestBase {
         assertEquals("خیلی عالــی بود", Text(LatestDialog(), R.id.tv_status_game));
         assertEquals("20 بال گرفتی", Text(LatestDialog(), R.id.tv_ball_get));
         assertEquals("170", MainGameActivity.tvBall.getText().toString());
+        assertEquals(Server(s -> s.adText), Text(LatestDialog(), R.id.tv_ads));
         WaitFor(() -> Server(s -> s.users.get("b_win").played) == 1);
         assertEquals(MainGameActivity.CountBall, Server(s -> String.valueOf(s.users.get("b_win").ball)));
         assertEquals(0, (int) Server(s -> s.users.get("b_win").magnet));
