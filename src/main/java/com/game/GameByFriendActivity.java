@@ -144,16 +144,15 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void OnRecivedQuiz(List<ModelQuiz> getModelForQuiz) {
                 modelQuizst = getModelForQuiz;
+                // Shows the first question 2 s after the quiz arrives; the shoot buttons wait for it.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        GetQuiz(CountQuiz);
+                    }
+                }, 2000);
             }
         });
-        // Gives GetQuiz two seconds to fill modelQuizst. If the list is still empty then, the size
-        // check in GetQuiz shows nothing and the first question is skipped.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GetQuiz(CountQuiz);
-            }
-        }, 2000);
         /////////get intent////////
         Intent intent = getIntent();
         String nameHarif = intent.getStringExtra("nameO");
@@ -354,6 +353,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
             }
         });
         AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
+        AutoShoot.setEnabled(false); // until the first question, as the shoot buttons (layout)
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -517,6 +517,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                     if (TimeTamrin3 <= 0) {
                                         timer3.cancel();
                                         timer3.purge();
+                                        gameEnd = true;
                                         String username = new SharedPrefrence(GameByFriendActivity.this).GetUsername();
                                         int getball = Integer.valueOf(MainGameActivity.CountBall);
                                         int rew = getball + 5;
@@ -835,11 +836,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
             dialogae.show();
             tvD.setText("شما به تمام سوالات پاسخ دادید صبر کنید تا این نیمه تمام شود");
         }
-        // A question index past the loaded list is ignored. This also covers a quiz that has not
-        // arrived yet.
+        // A question index past the loaded list is ignored.
         if (modelQuizst.size() > x) {
-            // Only the very first question is shown at once. Every later one waits 2 s, so the hit
-            // or miss colours stay visible first, and then the buttons are re-enabled.
+            // Only the very first question is shown at once, and the buttons enabled. Every later
+            // one waits 2 s, so the hit or miss colours stay visible first, and then the buttons
+            // are re-enabled.
             if (one == 0) {
                 tvQuestion.setText(modelQuizst.get(x).getQuestion());
                 btnOne.setText(modelQuizst.get(x).getOpOne());
@@ -849,6 +850,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 String ans = modelQuizst.get(x).getAnswer();
                 Answer = Integer.parseInt(ans);
                 one = 1;
+                ShootOne.setEnabled(true);
+                ShootTwo.setEnabled(true);
+                ShootThree.setEnabled(true);
+                ShootFour.setEnabled(true);
+                AutoShoot.setEnabled(true);
             } else {
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -887,8 +893,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Cancels both half timers and the poll. Tasks already queued with runOnUiThread may still
-     * run once.
+     * Cancels both half timers, the poll and the delayed tasks. Tasks already queued with
+     * runOnUiThread may still run once.
      */
     @Override
     protected void onDestroy() {
@@ -898,6 +904,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         timer3.cancel();
         timer3.purge();
         timerCheckResult.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

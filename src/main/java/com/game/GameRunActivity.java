@@ -138,14 +138,14 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void OnRecivedQuiz(List<ModelQuiz> data) {
                 modelQuizst = data;
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        GetQuiz(CountQuiz);
+                    }
+                }, 2000);
             }
         });
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GetQuiz(CountQuiz);
-            }
-        }, 2000);
         NameHarif = new String[]{"rival01", "rival02", "rival03", "rival04", "rival05", "rival06", "rival07", "rival08", "rival09", "rival10", "rival11", "rival12", "rival13", "rival14" ,"rival15","rival16","rival17","rival18","rival19","rival20","rival21","rival22" ,"rival23"};
         TextChat = new String[]{"\u0686\u0637\u0648\u0631\u06cc \u062c\u0648\u062c\u0647",
                 "چیکار میکنی؟",
@@ -157,7 +157,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 R.drawable.emojithree, R.drawable.emojifour,
                 R.drawable.emojifive};
         int Lowna = 0;
-        int Highna = 21;
+        int Highna = 23;
         int rand = r.nextInt(Highna - Lowna) + Lowna;
         String nameHarif = NameHarif[rand];
         int i = random.nextInt(7 - 5) + 5;
@@ -366,6 +366,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
+        AutoShoot.setEnabled(false); // until the first question, as the shoot buttons (layout)
         // Auto shot answers the current question correctly for 50 balls
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -810,6 +811,11 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 String ans = modelQuizst.get(i).getAnswer();
                 Answer = Integer.parseInt(ans);
                 one = 1;
+                ShootOne.setEnabled(true);
+                ShootTwo.setEnabled(true);
+                ShootThree.setEnabled(true);
+                ShootFour.setEnabled(true);
+                AutoShoot.setEnabled(true);
             } else {
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -840,6 +846,8 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
         timer1.purge();
         timer3.cancel();
         timer3.purge();
+        timerCheckResult.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -878,6 +886,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                     timer3.purge();
                     apiService.LeftGameOn(username);
                     int ball = Integer.valueOf(MainGameActivity.CountBall) - 10;
+                    MainGameActivity.CountBall = String.valueOf(ball);
                     MainGameActivity.tvBall.setText(String.valueOf(ball));
                 }
             });

@@ -123,17 +123,15 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void OnRecivedQuiz(List<ModelQuiz> modelQuizs) {
                 modelQuizst = modelQuizs;
+                // Shows question 0 2 s after the quiz arrives; the shoot buttons wait for it.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        GetQuiz(CountQuiz);
+                    }
+                },2000);
             }
         });
-
-        // Waits 2 s before showing question 0. modelQuizst is only replaced inside the GetQuiz
-        // callback, and if it is still empty then, nothing is shown.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GetQuiz(CountQuiz);
-            }
-        },2000);
 
         ll1 = (LinearLayout) findViewById(R.id.ll1);
         ll2 = (LinearLayout) findViewById(R.id.ll2);
@@ -177,6 +175,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
         });
 
         AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
+        AutoShoot.setEnabled(false); // until the first question, as the shoot buttons (layout)
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -685,11 +684,10 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             dialogae.show();
             tvD.setText("شما به تمام سوالات پاسخ دادید صبر کنید تا این نیمه تمام شود");
         }
-            // An index past the list end shows nothing and leaves the buttons disabled. The list
-            // may still be empty if the quiz callback has not filled it.
+            // An index past the list end shows nothing and leaves the buttons disabled.
             if (modelQuizst.size() > i) {
-                // Only the first call shows the question at once. Later calls wait 2 s so that the
-                // previous shot's result stays visible.
+                // Only the first call shows the question at once and enables the buttons. Later
+                // calls wait 2 s so that the previous shot's result stays visible.
                 if (one == 0){
                     tvQuestion.setText(modelQuizst.get(i).getQuestion());
                     btnOne.setText(modelQuizst.get(i).getOpOne());
@@ -701,6 +699,11 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                     // NumberFormatException.
                     Answer = Integer.parseInt(ans);
                     one = 1;
+                    ShootOne.setEnabled(true);
+                    ShootTwo.setEnabled(true);
+                    ShootThree.setEnabled(true);
+                    ShootFour.setEnabled(true);
+                    AutoShoot.setEnabled(true);
                 }else {
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -747,6 +750,8 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
         timer2.purge();
         timer3.cancel();
         timer3.purge();
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     @Override

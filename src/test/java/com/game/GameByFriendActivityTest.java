@@ -77,9 +77,13 @@ public class GameByFriendActivityTest extends AppTestBase {
 
         Intent intent = new Intent(app, GameByFriendActivity.class)
                 .putExtra("nameO", friend).putExtra("level", String.valueOf(friendLevel)).putExtra("idG", id);
-        ActivityController<GameByFriendActivity> controller = Robolectric.buildActivity(GameByFriendActivity.class, intent).setup();
-        screens.add(controller);
-        match = controller.get();
+        synchronized (server) { // the quiz arrives after the screen's first 2 s
+            ActivityController<GameByFriendActivity> controller = Robolectric.buildActivity(GameByFriendActivity.class, intent).setup();
+            screens.add(controller);
+            match = controller.get();
+            Pass(2000);
+            assertFalse(match.findViewById(R.id.autoShoot).isEnabled());
+        }
         WaitFor(() -> !match.modelQuizst.isEmpty());
         Pass(2000);
         return match.getWindow().getDecorView();
@@ -183,5 +187,12 @@ public class GameByFriendActivityTest extends AppTestBase {
         screens.remove(1);
         NextPoll();
         assertEquals(30, Ball("c_kian"));
+    }
+
+    @Test
+    public void ClosedInTheFirstHalf() throws Exception {
+        Match("c_dara", 5, "c_mina", 9, "1");
+        screens.remove(1).pause().stop().destroy();
+        Pass(61000); // the second half's start finds the screen closed
     }
 }

@@ -5,6 +5,7 @@ import static com.game.GameTamrinActivityTest.Leave;
 import static com.game.GameTamrinActivityTest.Quiz;
 import static com.game.GameTamrinActivityTest.Shoot;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 /** Job 8: the match against a simulated random opponent. */
@@ -29,20 +28,20 @@ public class GameRunActivityTest extends AppTestBase {
 
     private View Match(String user, int balls) throws InterruptedException {
         Profile(user, balls, 20);
-        match = Robolectric.buildActivity(GameRunActivity.class).setup();
+        synchronized (server) { // the quiz arrives after the screen's first 2 s
+            match = Robolectric.buildActivity(GameRunActivity.class).setup();
+            Pass(2000);
+            assertFalse(match.get().findViewById(R.id.shootOne).isEnabled());
+        }
         WaitFor(() -> !match.get().modelQuizst.isEmpty());
         Pass(2000);
         return match.get().getWindow().getDecorView();
     }
 
-    /** Ends the match; its onDestroy leaves the rival's timer running, so it is stopped here. */
     @After
-    public void EndMatch() throws Exception {
+    public void EndMatch() {
         if (match != null) {
             match.pause().stop().destroy();
-            Field rival = GameRunActivity.class.getDeclaredField("timerCheckResult");
-            rival.setAccessible(true);
-            ((Timer) rival.get(match.get())).cancel();
         }
     }
 
@@ -116,5 +115,16 @@ public class GameRunActivityTest extends AppTestBase {
         WaitFor(() -> Server(s -> s.users.get("b_win").played) == 1);
         assertEquals(MainGameActivity.CountBall, Server(s -> String.valueOf(s.users.get("b_win").ball)));
         assertEquals(0, (int) Server(s -> s.users.get("b_win").magnet));
+    }
+
+    @Test
+    public void ClosedInTheFirstHalf() throws Exception {
+        View screen = Match("b_close", 150);
+        match.pause().stop().destroy();
+        match = null;
+        long later = System.currentTimeMillis() + 11000; // past the rival's next look
+        WaitFor(() -> System.currentTimeMillis() > later, 12);
+        Pass(61000); // the second half's start and the rival's goals find the screen closed
+        assertEquals("0", Text(screen, R.id.gol_one));
     }
 }

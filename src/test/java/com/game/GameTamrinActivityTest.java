@@ -153,4 +153,12 @@ public class GameTamrinActivityTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(app.getString(R.string.server_url) + "ad", ad.getStringExtra("url"));
     }
+
+    @Test
+    public void ClosedInTheFirstHalf() throws Exception {
+        Match("b_close", 150);
+        match.pause().stop().destroy();
+        match = null;
+        Pass(61000); // the second half's start finds the screen closed
+    }
 }
