@@ -83,7 +83,7 @@ public class AdapterBestGamer extends RecyclerView.Adapter<AdapterBestGamer.Adap
                     tv_la.setText("\u06af\u0640\u0640\u0644\u0631");
                 }
                 else if (Integer.parseInt(modelBestGamer.getLevel())>=480) {
-
+                    tv_la.setText("");
                 }
 
 

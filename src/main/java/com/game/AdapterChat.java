@@ -93,8 +93,8 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.adapterChatVie
 
 
 
-        if (!aa.equals("aa") && aa.equals("aa")) {
-            return 0;
+        if (aa.equals(modelChatteams.get(position).getUsername())) {
+            return 1;
         } else
             return 2;
 

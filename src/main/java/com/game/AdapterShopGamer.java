@@ -30,8 +30,7 @@ public class AdapterShopGamer extends RecyclerView.Adapter<AdapterShopGamer.Adap
     private Context context;
     List<ModelGamer> modelShops = new ArrayList<>();
     /**
-     * One player for the whole adapter. Every BindItem replaces it, so each click plays the player
-     * from the most recent bind.
+     * One player for the whole adapter, made at the first bind.
      */
     private MediaPlayer mediaPlayer;
     Dialog dialogae;
@@ -75,7 +74,9 @@ public class AdapterShopGamer extends RecyclerView.Adapter<AdapterShopGamer.Adap
          * modelShop, so a recycled holder acts on whatever item was bound last.
          */
         public void BindItem(final ModelGamer modelShop) {
-            mediaPlayer = MediaPlayer.create(context, R.raw.sclick);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(context, R.raw.sclick);
+            }
             final ApiService apiService = new ApiService(context);
             price.setText(modelShop.getCoin());
             title.setText(modelShop.getTitle());
@@ -100,9 +101,9 @@ public class AdapterShopGamer extends RecyclerView.Adapter<AdapterShopGamer.Adap
                         }
                     });
                     TextView tvPrice = dialoga.findViewById(R.id.tv_price_magnet);
-                    tvPrice.setText(modelShop.getTitle());
+                    tvPrice.setText(modelShop.getCoin());
                     TextView tvMagnet = dialoga.findViewById(R.id.tv_name_magnet);
-                    tvMagnet.setText(modelShop.getCoin());
+                    tvMagnet.setText(modelShop.getTitle());
                     Button btnMagnet = dialoga.findViewById(R.id.btn_Buy_Magnet);
                     // The username is read once, when the dialog opens, and that value is sent
                     // with the purchase.

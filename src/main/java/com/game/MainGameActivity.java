@@ -88,7 +88,7 @@ public class MainGameActivity extends AppCompatActivity {
     int dontacp = 0;
     public static int da = 5;
     public static String CounterGame = "0";
-    public static String CountBall = "";
+    public static String CountBall = "0";
     public static String levelG = "";
     TapsellAd ad;
     private static final String ZoneId = "YOUR_TAPSELL_ZONE_ID";
@@ -253,6 +253,11 @@ public class MainGameActivity extends AppCompatActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // The poll ends with its screen; by then the shared timer may be a newer one's.
+                    if (isDestroyed()) {
+                        cancel();
+                        return;
+                    }
                     apiService.GetQuizGameFriendInvate(username, new ApiService.InvateGameFriens() {
                         @Override
                         public void OnInvateGameFriens(int Status, final String id, final String gao, final String ls, String sta) {
@@ -435,6 +440,7 @@ public class MainGameActivity extends AppCompatActivity {
                                 sharedPrefrence.SaveBackMusic(0);
                                 dialogtop.dismiss();
                                 mediaPlayerBack.stop();
+                                mediaPlayerBack.release();
                             } else if (one == 0) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
@@ -459,6 +465,7 @@ public class MainGameActivity extends AppCompatActivity {
                                 sharedPrefrence.SaveBackMusic(0);
                                 dialogtop.dismiss();
                                 mediaPlayerBack.stop();
+                                mediaPlayerBack.release();
                             } else if (one == 0) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
@@ -682,7 +689,7 @@ public class MainGameActivity extends AppCompatActivity {
                                                 CountBall = String.valueOf(OnlyBall);
                                                 tvBall.setText(String.valueOf(OnlyBall));
                                                 apiService.CoinPayBist(username);
-                                                final Dialog dialogf = new Dialog(MainGameActivity.this);
+                                                dialogf = new Dialog(MainGameActivity.this);
                                                 dialogf.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                 dialogf.setContentView(R.layout.layout_dilog_search_friedn);
                                                 dialogf.show();
@@ -1314,7 +1321,7 @@ public class MainGameActivity extends AppCompatActivity {
             if (timestaA) {
                 dialogtopi.dismiss();
             }
-            if (dontacp == 0) {
+            if (timestaA && dontacp == 0) {
                 apiService.SendDAG(idGame);
             }
         }
@@ -1397,6 +1404,6 @@ public class MainGameActivity extends AppCompatActivity {
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo =
                 connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -6,6 +6,10 @@ package com.game;
 public class ModelChatteam {
     private String username;
 
+    public String getUsername() {
+        return username;
+    }
+
     public void setUsername(String username) {
         this.username = username;
     }

@@ -670,6 +670,14 @@ public class ShopActivity extends AppCompatActivity{
         progressDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     public boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -678,7 +686,7 @@ public class ShopActivity extends AppCompatActivity{
             // There are no active networks.
             return false;
         } else
-            return true;
+            return ni.isConnected();
     }
 
 }

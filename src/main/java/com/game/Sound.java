@@ -14,9 +14,12 @@ public class Sound {
     }
 
     /**
-     * Each call creates a fresh player for the end-of-game clip and overwrites the field with it.
+     * Each call releases the last player and creates a fresh one for the end-of-game clip.
      */
     public void SoundEndGame() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(context, R.raw.fischio_rigore);
         mediaPlayer.start();
     }

@@ -98,9 +98,7 @@ public class SplashActivity extends AppCompatActivity {
 
             });
 
-            // This local handler hides the field of the same name. Both delays below are posted on
-            // it.
-            final Handler handler = new Handler();
+            // Both delays below are posted on the field's handler, and end with the screen.
             try {
                 PackageInfo pinfo = getApplication().getPackageManager().getPackageInfo(this.getPackageName(), 0);
                 final int Vcode = pinfo.versionCode;
@@ -155,6 +153,12 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Builds the update dialog. It cannot be dismissed, and its only actions open a store page.
      */
@@ -176,7 +180,7 @@ public class SplashActivity extends AppCompatActivity {
         btnplayStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String packageName = "packageName";
+                final String packageName = getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // setPackage limits the intent to that store app. If the store app is not
                 // installed, startActivity throws ActivityNotFoundException.
@@ -189,7 +193,7 @@ public class SplashActivity extends AppCompatActivity {
         btnCafebazaar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String packageName = "packageName";
+                final String packageName = getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Same as the Play Store button, but with the bazaar scheme and package.
                 intent.setData(Uri.parse("bazaar://details?id=" + packageName));
@@ -203,12 +207,12 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * This returns true whenever some network is active. It does not test whether the internet is
-     * reachable.
+     * This returns true when the active network is connected. It does not test whether the internet
+     * is reachable.
      */
     public boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        return ni != null;
+        return ni != null && ni.isConnected();
     }
 }

@@ -166,6 +166,8 @@ public class Timer_AC extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         Log.e("Service finish", "Finish");
     }
 

@@ -165,6 +165,8 @@ public class Timer_Service extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         Log.e("Service finish", "Finish");
     }
 

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -149,9 +150,8 @@ public class InviteTest extends AppTestBase {
         MainGameActivity activity = MainScreen("c_lale", 70);
         Dialog dialog = InviteDialog("c_omid", 5, "c_lale");
         StartService(Timer_AC.class);
-        WaitFor(() -> Text(dialog.getWindow().getDecorView(), R.id.ttAc).startsWith("00:00:5"));
-        // Each countdown tick sends SendDAG until the invite is accepted, as written.
-        WaitFor(() -> Invite().status.equals("3"));
+        WaitFor(() -> Text(dialog.getWindow().getDecorView(), R.id.ttAc).equals("00:00:57"));
+        assertEquals("4", Invite().status); // the countdown's ticks decline nothing
 
         dialog.findViewById(R.id.btn_accpetGame).performClick();
         assertFalse(dialog.isShowing());
@@ -172,5 +172,29 @@ public class InviteTest extends AppTestBase {
         dialog.findViewById(R.id.tl_close).performClick();
         assertFalse(dialog.isShowing());
         WaitFor(() -> Invite().status.equals("3"));
+    }
+
+    @Test
+    public void InvitesWaitForAnOpenScreen() throws Exception {
+        MainScreen("c_nima", 3);
+        screens.remove(0).pause().stop().destroy();
+        new ApiService(app).StartInvate("c_sara", "9", "c_nima");
+        long later = System.currentTimeMillis() + 20000; // past the screen's first poll
+        WaitFor(() -> System.currentTimeMillis() > later, 21);
+        assertFalse(Invite().seen);
+    }
+
+    @Test
+    public void CountdownsEndWithTheirService() throws Exception {
+        for (Class<? extends Service> type : List.of(Timer_Service.class, Timer_AC.class)) {
+            ServiceController<? extends Service> countdown = Robolectric.buildService(type).create();
+            WaitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+            countdown.destroy();
+            Thread.sleep(300);
+            shadowOf(app).clearBroadcastIntents();
+            long later = System.currentTimeMillis() + 2500;
+            WaitFor(() -> System.currentTimeMillis() > later);
+            assertEquals(type.getName(), 0, shadowOf(app).getBroadcastIntents().size());
+        }
     }
 }

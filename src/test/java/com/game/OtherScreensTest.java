@@ -48,6 +48,9 @@ public class OtherScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(Texts(pager, new ArrayList<>()).containsAll(List.of("اعضای تیم", "ابزارها", "گفتگو")));
+        // The sample chat: messages 1 and 2 are the player's own.
+        assertEquals(List.of("پیام هم تیمی", "پیام شما", "پیام شما", "پیام هم تیمی"),
+                Texts(club.findViewById(R.id.rv_chat_team), new ArrayList<>()));
 
         Tap(club.findViewById(R.id.rv_tools), 0);
         assertTrue(Texts(LatestDialog(), new ArrayList<>()).contains("افزودن عضو"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import com.game.clashofballs.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +73,10 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(View.GONE, update.findViewById(R.id.tl_close).getVisibility());
         assertNull(shadowOf(old).getNextStartedActivity());
         assertFalse(old.isFinishing());
+        update.findViewById(R.id.btn_playstore).performClick();
+        Intent store = shadowOf(old).getNextStartedActivity();
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -85,5 +91,14 @@ public class SplashActivityTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void LeftBeforeFiveSecondsOpensNothing() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Reply(() -> splash.get().vapp == 1);
+        splash.pause().stop().destroy();
+        Frames(6000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
