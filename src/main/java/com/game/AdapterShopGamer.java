@@ -101,9 +101,9 @@ public class AdapterShopGamer extends RecyclerView.Adapter<AdapterShopGamer.Adap
                         }
                     });
                     TextView tvPrice = dialoga.findViewById(R.id.tv_price_magnet);
-                    tvPrice.setText(modelShop.getCoin());
+                    tvPrice.setText(modelShop.getTitle());
                     TextView tvMagnet = dialoga.findViewById(R.id.tv_name_magnet);
-                    tvMagnet.setText(modelShop.getTitle());
+                    tvMagnet.setText(modelShop.getCoin());
                     Button btnMagnet = dialoga.findViewById(R.id.btn_Buy_Magnet);
                     // The username is read once, when the dialog opens, and that value is sent
                     // with the purchase.

@@ -366,7 +366,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
-        AutoShoot.setEnabled(false); // until the first question, as the shoot buttons (layout)
+        AutoShoot.setEnabled(false); // waits for the first question, as the shoot buttons do (layout)
         // Auto shot answers the current question correctly for 50 balls
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -175,7 +175,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
         });
 
         AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
-        AutoShoot.setEnabled(false); // until the first question, as the shoot buttons (layout)
+        AutoShoot.setEnabled(false); // waits for the first question, as the shoot buttons do (layout)
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -195,4 +195,21 @@ public class GameByFriendActivityTest extends AppTestBase {
         screens.remove(1).pause().stop().destroy();
         Pass(61000); // the second half's start finds the screen closed
     }
+
+    @Test
+    public void MatchEndRewardsOnceAndEndsThePoll() throws Exception {
+        MainGameActivity.mag = "0"; // no magnet, whatever an earlier profile left here
+        View screen = Match("c_tara", 5, "c_bahar", 9, "1");
+        ShootRight(screen);
+        WaitFor(() -> Invite().golo == 1);
+        Pass(60000);
+        WaitFor(() -> ShadowDialog.getLatestDialog() != null && LatestDialog().findViewById(R.id.llAds) != null, 80);
+        assertEquals("10 بال گرفتی", Text(LatestDialog(), R.id.tv_ball_get));
+        WaitFor(() -> Ball("c_tara") == 160);
+        new ApiService(app).LeftGame("c_bahar", id);
+        WaitFor(() -> Invite().status.equals("5"));
+        NextPoll();
+        assertEquals("160", MainGameActivity.CountBall);
+        assertEquals(160, Ball("c_tara"));
+    }
 }

@@ -155,8 +155,18 @@ public class GameTamrinActivityTest extends AppTestBase {
     }
 
     @Test
-    public void ClosedInTheFirstHalf() throws Exception {
-        Match("b_close", 150);
+    public void LateQuizThenClosedInTheFirstHalf() throws Exception {
+        Profile("b_close", 150, 20);
+        synchronized (server) { // the quiz arrives after the screen's first 2 s
+            match = Robolectric.buildActivity(GameTamrinActivity.class).setup();
+            Pass(2000);
+            assertFalse(match.get().findViewById(R.id.autoShoot).isEnabled());
+        }
+        WaitFor(() -> !match.get().modelQuizst.isEmpty());
+        Pass(2000);
+        View screen = match.get().getWindow().getDecorView();
+        Shoot(screen, SHOOT[Quiz(screen).get("Answer").getAsInt()]);
+        assertEquals("1", Text(screen, R.id.tv_gol));
         match.pause().stop().destroy();
         match = null;
         Pass(61000); // the second half's start finds the screen closed

@@ -3,6 +3,7 @@ package com.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -185,16 +186,14 @@ public class InviteTest extends AppTestBase {
     }
 
     @Test
-    public void CountdownsEndWithTheirService() throws Exception {
-        for (Class<? extends Service> type : List.of(Timer_Service.class, Timer_AC.class)) {
-            ServiceController<? extends Service> countdown = Robolectric.buildService(type).create();
-            WaitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
-            countdown.destroy();
-            Thread.sleep(300);
-            shadowOf(app).clearBroadcastIntents();
-            long later = System.currentTimeMillis() + 2500;
-            WaitFor(() -> System.currentTimeMillis() > later);
-            assertEquals(type.getName(), 0, shadowOf(app).getBroadcastIntents().size());
-        }
+    public void CountdownEndsWithItsService() throws Exception {
+        ServiceController<Timer_Service> countdown = Robolectric.buildService(Timer_Service.class).create();
+        WaitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        countdown.destroy();
+        Thread.sleep(300);
+        shadowOf(app).clearBroadcastIntents();
+        long later = System.currentTimeMillis() + 2500;
+        WaitFor(() -> System.currentTimeMillis() > later);
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 }

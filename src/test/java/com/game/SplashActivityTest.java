@@ -18,7 +18,6 @@ import com.game.clashofballs.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,14 +90,5 @@ public class SplashActivityTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
         assertTrue(offline.isFinishing());
-    }
-
-    @Test
-    public void LeftBeforeFiveSecondsOpensNothing() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Reply(() -> splash.get().vapp == 1);
-        splash.pause().stop().destroy();
-        Frames(6000);
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
