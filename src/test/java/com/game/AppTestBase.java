@@ -1,8 +1,10 @@
 package com.game;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -130,6 +133,20 @@ public abstract class AppTestBase {
         MainGameActivity main = Robolectric.buildActivity(MainGameActivity.class).setup().get();
         WaitFor(() -> name.equals(Text(main.getWindow().getDecorView(), R.id.tv_name)));
         return main;
+    }
+
+    /**
+     * Sets a match screen up while the server holds its answers back past the screen's first 2 s,
+     * so that its quiz comes late: until then no shot can be taken.
+     */
+    protected <T extends Activity> ActivityController<T> LateQuiz(ActivityController<T> screen) {
+        synchronized (server) {
+            screen.setup();
+            Pass(2000);
+            assertFalse(screen.get().findViewById(R.id.shootOne).isEnabled());
+            assertFalse(screen.get().findViewById(R.id.autoShoot).isEnabled());
+        }
+        return screen;
     }
 
     protected static String Text(View root, int id) {

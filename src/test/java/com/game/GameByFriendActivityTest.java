@@ -77,13 +77,9 @@ public class GameByFriendActivityTest extends AppTestBase {
 
         Intent intent = new Intent(app, GameByFriendActivity.class)
                 .putExtra("nameO", friend).putExtra("level", String.valueOf(friendLevel)).putExtra("idG", id);
-        synchronized (server) { // the quiz arrives after the screen's first 2 s
-            ActivityController<GameByFriendActivity> controller = Robolectric.buildActivity(GameByFriendActivity.class, intent).setup();
-            screens.add(controller);
-            match = controller.get();
-            Pass(2000);
-            assertFalse(match.findViewById(R.id.autoShoot).isEnabled());
-        }
+        ActivityController<GameByFriendActivity> controller = LateQuiz(Robolectric.buildActivity(GameByFriendActivity.class, intent));
+        screens.add(controller);
+        match = controller.get();
         WaitFor(() -> !match.modelQuizst.isEmpty());
         Pass(2000);
         return match.getWindow().getDecorView();

@@ -5,7 +5,6 @@ import static com.game.GameTamrinActivityTest.Leave;
 import static com.game.GameTamrinActivityTest.Quiz;
 import static com.game.GameTamrinActivityTest.Shoot;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +27,7 @@ public class GameRunActivityTest extends AppTestBase {
 
     private View Match(String user, int balls) throws InterruptedException {
         Profile(user, balls, 20);
-        synchronized (server) { // the quiz arrives after the screen's first 2 s
-            match = Robolectric.buildActivity(GameRunActivity.class).setup();
-            Pass(2000);
-            assertFalse(match.get().findViewById(R.id.shootOne).isEnabled());
-        }
+        match = LateQuiz(Robolectric.buildActivity(GameRunActivity.class));
         WaitFor(() -> !match.get().modelQuizst.isEmpty());
         Pass(2000);
         return match.get().getWindow().getDecorView();

@@ -157,11 +157,7 @@ public class GameTamrinActivityTest extends AppTestBase {
     @Test
     public void LateQuizThenClosedInTheFirstHalf() throws Exception {
         Profile("b_close", 150, 20);
-        synchronized (server) { // the quiz arrives after the screen's first 2 s
-            match = Robolectric.buildActivity(GameTamrinActivity.class).setup();
-            Pass(2000);
-            assertFalse(match.get().findViewById(R.id.autoShoot).isEnabled());
-        }
+        match = LateQuiz(Robolectric.buildActivity(GameTamrinActivity.class));
         WaitFor(() -> !match.get().modelQuizst.isEmpty());
         Pass(2000);
         View screen = match.get().getWindow().getDecorView();
