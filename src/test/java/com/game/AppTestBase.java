@@ -33,7 +33,7 @@ import java.util.function.Function;
 import gameserver.GameServer;
 
 /**
- * What the host gives every job test: the game server stand-in on the port of the app's
+ * What the host gives every screen test: the game server stand-in on the port of the app's
  * server_url setting, the raw sounds' media info for MediaPlayer, and ways to wait for the
  * server's answers on the main looper.
  */

@@ -30,7 +30,7 @@ import java.util.List;
 
 import gameserver.GameServer;
 
-/** Job 10: the friend match (GameByFriendActivity) against the server's accepted invite. */
+/** The friend match (GameByFriendActivity) against the server's accepted invite. */
 public class GameByFriendActivityTest extends AppTestBase {
     private static final int[] SHOOT = {R.id.shootOne, R.id.shootTwo, R.id.shootThree, R.id.shootFour};
     private final List<ActivityController<?>> screens = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 8: the match against a simulated random opponent. */
+/** The match against a simulated random opponent. */
 public class GameRunActivityTest extends AppTestBase {
     private ActivityController<GameRunActivity> match;
 

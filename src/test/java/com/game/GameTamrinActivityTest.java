@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 
 import gameserver.GameServer;
 
-/** Job 7: the practice match. */
+/** The practice match. */
 public class GameTamrinActivityTest extends AppTestBase {
     static final int[] SHOOT = {R.id.shootOne, R.id.shootTwo, R.id.shootThree, R.id.shootFour};
     static final int[] ROW = {R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4};

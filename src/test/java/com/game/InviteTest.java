@@ -31,7 +31,7 @@ import java.util.Timer;
 
 import gameserver.GameServer;
 
-/** Job 9: inviting a friend (StartInvate, Timer_Service) and being invited (invite poll, Timer_AC). */
+/** Inviting a friend (StartInvate, Timer_Service) and being invited (invite poll, Timer_AC). */
 public class InviteTest extends AppTestBase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();

@@ -12,7 +12,7 @@ import com.game.clashofballs.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the sign-up / log-in form. */
+/** The sign-up / log-in form. */
 public class MainActivityTest extends AppTestBase {
 
     private MainActivity Submit(String user, String pass) {

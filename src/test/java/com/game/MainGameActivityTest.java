@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
 
-/** Jobs 3, 4, 5 and 12: the main game screen of a signed-up user. */
+/** The main game screen of a signed-up user. */
 public class MainGameActivityTest extends AppTestBase {
     private static final int[] MEDALS = {R.id.m1, R.id.m2, R.id.m3, R.id.m4};
 

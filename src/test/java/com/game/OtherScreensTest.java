@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13 and 14: the club screen, the in-app web page, the verify and online-friend screens. */
+/** The club screen, the in-app web page, the verify and online-friend screens. */
 public class OtherScreensTest extends AppTestBase {
 
     private static List<String> Texts(View view, List<String> texts) {

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import gameserver.GameServer;
 
-/** Job 11: the shop. */
+/** The shop. */
 public class ShopActivityTest extends AppTestBase {
     private ActivityController<MainGameActivity> game;
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the splash screen's network check and update check. */
+/** The splash screen's network check and update check. */
 public class SplashActivityTest extends AppTestBase {
 
     /**

@@ -18,7 +18,7 @@ import com.game.clashofballs.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the start dialog's practice, random opponent and friend choices, and games bought with balls. */
+/** The start dialog's practice, random opponent and friend choices, and games bought with balls. */
 public class StartDialogTest extends AppTestBase {
 
     /** Opens the start dialog and taps one of its choices; gives the dialog shown then. */
