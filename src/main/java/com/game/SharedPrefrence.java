@@ -11,8 +11,7 @@ public class SharedPrefrence {
     private SharedPreferences sharedPreferences;
 
     public SharedPrefrence(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        sharedPreferences = context.getSharedPreferences("Profile", 0);
+        sharedPreferences = context.getSharedPreferences("Profile", Context.MODE_PRIVATE);
     }
 
     public void SaveUser(String username) {
@@ -40,9 +39,9 @@ public class SharedPrefrence {
     }
 
     //    SaveBackbtn
-    public void SaveBackbtn(int StatusMusic) {
+    public void SaveBackbtn(int status) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("backbutton", StatusMusic);
+        editor.putInt("backbutton", status);
         editor.commit();
     }
 
@@ -51,9 +50,9 @@ public class SharedPrefrence {
     }
 
     //    Savenoti
-    public void Savenoti(int StatusMusic) {
+    public void Savenoti(int status) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("noti", StatusMusic);
+        editor.putInt("noti", status);
         editor.commit();
     }
 
@@ -62,9 +61,9 @@ public class SharedPrefrence {
     }
 
     //    SaveComment
-    public void SaveComment(int StatusMusic) {
+    public void SaveComment(int status) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("comment", StatusMusic);
+        editor.putInt("comment", status);
         editor.commit();
     }
 
@@ -73,9 +72,9 @@ public class SharedPrefrence {
     }
 
 
-    public void Saveone(int StatusMusic) {
+    public void Saveone(int status) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("one", StatusMusic);
+        editor.putInt("one", status);
         editor.commit();
     }
 
