@@ -56,10 +56,10 @@ public class AdapterBestGamer extends RecyclerView.Adapter<AdapterBestGamer.Adap
         public AdapterBestGamerViewHolder(View itemView) {
             super(itemView);
 
-            tv_num=(TextView)itemView.findViewById(R.id.tv_num);
-            tv_username=(TextView)itemView.findViewById(R.id.tv_username);
-            tv_levelShoot=(TextView)itemView.findViewById(R.id.tv_level_shoot);
-            tv_la=(TextView) itemView.findViewById(R.id.tv_la);
+            tv_num=itemView.findViewById(R.id.tv_num);
+            tv_username=itemView.findViewById(R.id.tv_username);
+            tv_levelShoot=itemView.findViewById(R.id.tv_level_shoot);
+            tv_la=itemView.findViewById(R.id.tv_la);
         }
 
         public void BindItem(ModelBestGamer modelBestGamer) {

@@ -59,10 +59,10 @@ public class AdapterBuyTeam extends RecyclerView.Adapter<AdapterBuyTeam.AdapterB
         public AdapterBuyTeamViewHolder(View itemView) {
             super(itemView);
 
-            tv_name=(TextView)itemView.findViewById(R.id.tv_name_team);
-            iv_team=(ImageView) itemView.findViewById(R.id.iv_team);
-            proo=(RoundCornerProgressBar) itemView.findViewById(R.id.proo);
-            price=(TextView) itemView.findViewById(R.id.price_bashghah);
+            tv_name=itemView.findViewById(R.id.tv_name_team);
+            iv_team=itemView.findViewById(R.id.iv_team);
+            proo=itemView.findViewById(R.id.proo);
+            price=itemView.findViewById(R.id.price_bashghah);
         }
 
         public void BindItem(final ModelBuyTeam modelBuyTeam) {
@@ -86,14 +86,14 @@ public class AdapterBuyTeam extends RecyclerView.Adapter<AdapterBuyTeam.AdapterB
                         dialogBuy.show();
 
 
-                        TextView tvNameBashgha=(TextView) dialogBuy.findViewById(R.id.tv_name_bashghah_di);
+                        TextView tvNameBashgha=dialogBuy.findViewById(R.id.tv_name_bashghah_di);
                         // Title and description take the name and price from the item captured
                         // when the row was bound.
                         tvNameBashgha.setText("اجاره باشگاه "+modelBuyTeam.getNameBashghah());
 
-                        TextView tvDescriptionBashgha=(TextView) dialogBuy.findViewById(R.id.tv_description_di);
+                        TextView tvDescriptionBashgha=dialogBuy.findViewById(R.id.tv_description_di);
                         tvDescriptionBashgha.setText("شما با زدن دکمه بستن قرار داد ماهانه این باشگاه را به مدت یکماه با پرداخت"+modelBuyTeam.getPriceBashghah()+"مالک خواهید شد");
-                        Button btnContract=(Button)dialogBuy.findViewById(R.id.btn_contract);
+                        Button btnContract=dialogBuy.findViewById(R.id.btn_contract);
                         btnContract.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

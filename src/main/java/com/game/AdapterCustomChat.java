@@ -58,8 +58,8 @@ public class AdapterCustomChat extends RecyclerView.Adapter<AdapterCustomChat.Ad
         public AdapterCustomChatViewHolder(View itemView) {
             super(itemView);
 
-            Text=(TextView)itemView.findViewById(R.id.tv_text_item_chat);
-            image=(ImageView) itemView.findViewById(R.id.iv_image_item_chat);
+            Text=itemView.findViewById(R.id.tv_text_item_chat);
+            image=itemView.findViewById(R.id.iv_image_item_chat);
         }
 
         public void BindItem(final ModelCustomChat modelCustomChat) {

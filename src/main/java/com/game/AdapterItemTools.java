@@ -54,8 +54,8 @@ public class AdapterItemTools extends RecyclerView.Adapter<AdapterItemTools.Adap
         public AdapterItemToolsViewHolder(View itemView) {
             super(itemView);
 
-            title=(TextView)itemView.findViewById(R.id.tv_title_tools);
-            image=(ImageView) itemView.findViewById(R.id.iv_tools);
+            title=itemView.findViewById(R.id.tv_title_tools);
+            image=itemView.findViewById(R.id.iv_tools);
         }
 
         public void BindItem(ModelItemTools modelItemTools) {

@@ -53,9 +53,9 @@ public class AdapterShop extends RecyclerView.Adapter<AdapterShop.AdapterShopVie
         public AdapterShopViewHolder(View itemView) {
             super(itemView);
 
-            imageView=(ImageView) itemView.findViewById(R.id.iv_shop);
-            title=(TextView)itemView.findViewById(R.id.tv_title_shop);
-            price=(TextView)itemView.findViewById(R.id.tv_price_shop);
+            imageView=itemView.findViewById(R.id.iv_shop);
+            title=itemView.findViewById(R.id.tv_title_shop);
+            price=itemView.findViewById(R.id.tv_price_shop);
         }
 
         public void BindItem(ModelShop modelShop) {

@@ -176,11 +176,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         } else if (Integer.parseInt(llHarif) >= 480) {
         }
 
-        TextView tv_la = (TextView) findViewById(R.id.la);
+        TextView tv_la = findViewById(R.id.la);
         tv_la.setText(LevelMe);
-        TextView tv_lo = (TextView) findViewById(R.id.laO);
+        TextView tv_lo = findViewById(R.id.laO);
         tv_lo.setText(LevelHarif);
-        final LinearLayout KalChat = (LinearLayout) findViewById(R.id.kalChat);
+        final LinearLayout KalChat = findViewById(R.id.kalChat);
         KalChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,13 +195,13 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 rvCustomChat.setAdapter(customChat);
             }
         });
-        tvQuestion = (TextView) findViewById(R.id.tv_question);
+        tvQuestion = findViewById(R.id.tv_question);
         final int randomTen = random.nextInt(10) + 1;
         final int randomFiveSix = random.nextInt(2) + 5;
         final View view = findViewById(R.id.view_box_chat);
-        TextView tvNametwo = (TextView) findViewById(R.id.tv_name_two);
+        TextView tvNametwo = findViewById(R.id.tv_name_two);
         tvNametwo.setText(username);
-        TextView tvNameOne = (TextView) findViewById(R.id.tv_name_one);
+        TextView tvNameOne = findViewById(R.id.tv_name_one);
         tvNameOne.setText(nameHarif);
         // levelShoot is fixed at 13, so the second branch runs: nextInt(4) + 8 gives 8 to 11.
         if (levelShoot <= 10) {
@@ -214,8 +214,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         // instance at onCreate still run after this reassignment.
         handler = new Handler();
         timerCheckResult = new Timer();
-        tvGolOne = (TextView) findViewById(R.id.gol_one);
-        tvGolTwo = (TextView) findViewById(R.id.gol_two);
+        tvGolOne = findViewById(R.id.gol_one);
+        tvGolTwo = findViewById(R.id.gol_two);
         int randomBit = random.nextInt(1001) / 1000;
         final int randomSpan1 = random.nextInt(20000) + 14000;
         final int randomSpan2 = random.nextInt(10000) + 40000;
@@ -258,7 +258,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                         dialogae.dismiss();
                                     }
                                 });
-                                TextView toolbar = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                                TextView toolbar = dialogae.findViewById(R.id.title_toolbar);
                                 toolbar.setText("حریف بازی را ترک کرد");
                                 Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
                                 btnPay.setText("باشه ممنون");
@@ -272,7 +272,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                         timer3.purge();
                                     }
                                 });
-                                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                                 dialogae.show();
                                 // Setting leftgame before the 60 s mark keeps the second half from
                                 // being scheduled.
@@ -294,11 +294,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                     .duration(1000)
                                     .repeat(0)
                                     .playOn(findViewById(R.id.view_box_chat));
-                            TextView tvDialogCustom = (TextView) findViewById(R.id.tv_harif_chat);
+                            TextView tvDialogCustom = findViewById(R.id.tv_harif_chat);
                             // id indexes both TextChat and Emoji, which have five entries each, so
                             // it must be "0" to "4". Anything else throws.
                             tvDialogCustom.setText(TextChat[Integer.parseInt(id)]);
-                            ImageView ivDialogCuston = (ImageView) findViewById(R.id.iv_harif_chat);
+                            ImageView ivDialogCuston = findViewById(R.id.iv_harif_chat);
                             Glide.with(GameByFriendActivity.this)
                                     .load(Emoji[Integer.parseInt(id)])
                                     .into(ivDialogCuston);
@@ -317,32 +317,32 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         }, 15000, 6000);
 
 
-        ll1 = (LinearLayout) findViewById(R.id.ll1);
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
-        ll3 = (LinearLayout) findViewById(R.id.ll3);
-        ll4 = (LinearLayout) findViewById(R.id.ll4);
+        ll1 = findViewById(R.id.ll1);
+        ll2 = findViewById(R.id.ll2);
+        ll3 = findViewById(R.id.ll3);
+        ll4 = findViewById(R.id.ll4);
         handler = new Handler();
 
-        btnOne = (TextView) findViewById(R.id.btnOne);
+        btnOne = findViewById(R.id.btnOne);
         // Tags 4–7 mark the option labels. Only the shoot buttons (tags 0–3) are click listeners,
         // and their tag is compared directly with Answer.
         btnOne.setTag(4);
-        btnTwo = (TextView) findViewById(R.id.btnTwo);
+        btnTwo = findViewById(R.id.btnTwo);
         btnTwo.setTag(5);
-        btnTheree = (TextView) findViewById(R.id.btnThree);
+        btnTheree = findViewById(R.id.btnThree);
         btnTheree.setTag(6);
-        btnFour = (TextView) findViewById(R.id.btnFour);
+        btnFour = findViewById(R.id.btnFour);
         btnFour.setTag(7);
-        ShootOne = (Button) findViewById(R.id.shootOne);
+        ShootOne = findViewById(R.id.shootOne);
         ShootOne.setTag(0);
         ShootOne.setOnClickListener(this);
-        ShootTwo = (Button) findViewById(R.id.shootTwo);
+        ShootTwo = findViewById(R.id.shootTwo);
         ShootTwo.setTag(1);
         ShootTwo.setOnClickListener(this);
-        ShootThree = (Button) findViewById(R.id.shootThree);
+        ShootThree = findViewById(R.id.shootThree);
         ShootThree.setTag(2);
         ShootThree.setOnClickListener(this);
-        ShootFour = (Button) findViewById(R.id.shootFour);
+        ShootFour = findViewById(R.id.shootFour);
         ShootFour.setTag(3);
         ShootFour.setOnClickListener(this);
         apiService.GetAds(new ApiService.AdsInfo() {
@@ -352,7 +352,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 urlAd = link;
             }
         });
-        AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
+        AutoShoot = findViewById(R.id.autoShoot);
         AutoShoot.setEnabled(false); // waits for the first question, as the shoot buttons do (layout)
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -422,7 +422,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
             }
         }, 400000);
 
-        tvTime = (TextView) findViewById(R.id.timer);
+        tvTime = findViewById(R.id.timer);
         timer1 = new Timer();
         timer3 = new Timer();
         TimerStart();
@@ -500,7 +500,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
 
                                         }
                                     }, 1000);
-                                    TextView tvh = (TextView) findViewById(R.id.tv_h);
+                                    TextView tvh = findViewById(R.id.tv_h);
                                     tvh.setText("نیمه دوم");
                                     // zood makes the dismiss of the first-half wait dialog happen
                                     // only on the first second-half tick.
@@ -783,11 +783,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                     public void onClick(View view) {
                     }
                 });
-                TextView toolbar = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                TextView toolbar = dialogae.findViewById(R.id.title_toolbar);
                 toolbar.setText("صبر کن...");
                 Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
                 btnPay.setVisibility(View.GONE);
-                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("خیلی خوب بود توی زمان کم تونستی به سوالات نیمه اول پاسخ بدی باید صبر کنی تا نیمه دوم شروع بشه");
             } else if (sixq == 1) {
@@ -804,11 +804,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                     public void onClick(View view) {
                     }
                 });
-                TextView toolbar = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                TextView toolbar = dialogae.findViewById(R.id.title_toolbar);
                 toolbar.setText("صبر کن...");
                 Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
                 btnPay.setVisibility(View.GONE);
-                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("شما به تمام سوالات نیمه دوم پاسخ دادید صبر کنید تا این نیمه تمام شود");
             }
@@ -828,11 +828,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 public void onClick(View view) {
                 }
             });
-            TextView toolbar = (TextView) dialogae.findViewById(R.id.title_toolbar);
+            TextView toolbar = dialogae.findViewById(R.id.title_toolbar);
             toolbar.setText("صبر کن...");
             Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
             btnPay.setVisibility(View.GONE);
-            TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+            TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
             dialogae.show();
             tvD.setText("شما به تمام سوالات پاسخ دادید صبر کنید تا این نیمه تمام شود");
         }
@@ -927,7 +927,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 dialogae.dismiss();
             }
         });
-        TextView toolbar = (TextView) dialogae.findViewById(R.id.title_toolbar);
+        TextView toolbar = dialogae.findViewById(R.id.title_toolbar);
         toolbar.setText("ترک بازی");
         Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
         btnPay.setText("ترک میکنم بازی رو");
@@ -954,7 +954,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 MainGameActivity.tvBall.setText(String.valueOf(rew));
             }
         });
-        TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+        TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
         dialogae.show();
         tvD.setText("اگر بازی را ترک کنی هیچ امتیازی نمیگیری و 10 بال ازت کسر میشه");
     }
@@ -978,11 +978,11 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 dialogae.dismiss();
             }
         });
-        TextView toolbar = (TextView) dialogae.findViewById(R.id.title_toolbar);
+        TextView toolbar = dialogae.findViewById(R.id.title_toolbar);
         toolbar.setText("بال کافی ندارید");
         Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
         btnPay.setVisibility(View.GONE);
-        TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+        TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
         dialogae.show();
         tvD.setText("تعداد بال شما کافی نمیباشد بعد از پایان بازی میتوانید از فروشگاه بال بخرید");
     }

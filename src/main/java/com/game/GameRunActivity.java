@@ -97,7 +97,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
         mediaPlayerBack.start();
         int leftcGame = Integer.valueOf(MainGameActivity.CounterGame) - 1;
         MainGameActivity.CounterGame = String.valueOf(leftcGame);
-        LinearLayout llChat = (LinearLayout) findViewById(R.id.llChat);
+        LinearLayout llChat = findViewById(R.id.llChat);
         llChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 dialogca.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogca.setContentView(R.layout.layout_dilog_custom_chat);
                 dialogca.show();
-                RecyclerView rvCustomChat = (RecyclerView) dialogca.findViewById(R.id.rv_custom_chat);
+                RecyclerView rvCustomChat = dialogca.findViewById(R.id.rv_custom_chat);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(GameRunActivity.this, LinearLayoutManager.VERTICAL, false);
                 AdapterCustomChatByoff adapter = new AdapterCustomChatByoff(GameRunActivity.this, ModelItemChat.getItem(GameRunActivity.this));
                 rvCustomChat.setLayoutManager(layoutManager);
@@ -122,9 +122,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
             LevelMe = "\u06af\u0640\u0640\u0644\u0631";
         } else if (Integer.parseInt(MainGameActivity.ll) >= 480) {
         }
-        TextView tv_la = (TextView) findViewById(R.id.la);
+        TextView tv_la = findViewById(R.id.la);
         tv_la.setText(LevelMe);
-        TextView tv_laO = (TextView) findViewById(R.id.laO);
+        TextView tv_laO = findViewById(R.id.laO);
         tv_laO.setText(LevelMe);
         random = new Random();
         randpage = random.nextInt(2 - 1) + 15;
@@ -161,11 +161,11 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
         int rand = r.nextInt(Highna - Lowna) + Lowna;
         String nameHarif = NameHarif[rand];
         int i = random.nextInt(7 - 5) + 5;
-        final View view = (View) findViewById(R.id.view_box_chat);
-        tvQuestion = (TextView) findViewById(R.id.tv_question);
+        final View view = findViewById(R.id.view_box_chat);
+        tvQuestion = findViewById(R.id.tv_question);
         username = new SharedPrefrence(this).GetUsername();
-        TextView tvNameOne = (TextView) findViewById(R.id.tv_name_one);
-        TextView tvNameTwo = (TextView) findViewById(R.id.tv_name_two);
+        TextView tvNameOne = findViewById(R.id.tv_name_one);
+        TextView tvNameTwo = findViewById(R.id.tv_name_two);
         tvNameOne.setText(nameHarif);
         tvNameTwo.setText(username);
         int Lowg = 3;
@@ -173,8 +173,8 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
         gols = r.nextInt(Highg - Lowg) + Lowg;
         handler = new Handler();
         timerCheckResult = new Timer();
-        tvGolOne = (TextView) findViewById(R.id.gol_one);
-        tvGolTwo = (TextView) findViewById(R.id.gol_two);
+        tvGolOne = findViewById(R.id.gol_one);
+        tvGolTwo = findViewById(R.id.gol_two);
         tvGolOne.setText("0");
         int n = random.nextInt(1001);
         int timegol = n / 1000;
@@ -224,9 +224,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                         .duration(1000)
                                         .repeat(0)
                                         .playOn(findViewById(R.id.view_box_chat));
-                                TextView tvDialogCustom = (TextView) findViewById(R.id.tv_harif_chat);
+                                TextView tvDialogCustom = findViewById(R.id.tv_harif_chat);
                                 tvDialogCustom.setText(TextChat[4]);
-                                ImageView ivDialogCuston = (ImageView) findViewById(R.id.iv_harif_chat);
+                                ImageView ivDialogCuston = findViewById(R.id.iv_harif_chat);
                                 Glide.with(GameRunActivity.this).load(Emoji[4]).into(ivDialogCuston);
                                 handler.postDelayed(new Runnable() {
                                     @Override
@@ -256,9 +256,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                                     .duration(1000)
                                                     .repeat(0)
                                                     .playOn(findViewById(R.id.view_box_chat));
-                                            TextView tvDialogCustom = (TextView) findViewById(R.id.tv_harif_chat);
+                                            TextView tvDialogCustom = findViewById(R.id.tv_harif_chat);
                                             tvDialogCustom.setText(TextChat[3]);
-                                            ImageView ivDialogCuston = (ImageView) findViewById(R.id.iv_harif_chat);
+                                            ImageView ivDialogCuston = findViewById(R.id.iv_harif_chat);
                                             Glide.with(GameRunActivity.this).load(Emoji[3]).into(ivDialogCuston);
                                             handler.postDelayed(new Runnable() {
                                                 @Override
@@ -284,9 +284,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                                     .duration(1000)
                                                     .repeat(0)
                                                     .playOn(findViewById(R.id.view_box_chat));
-                                            TextView tvDialogCustom = (TextView) findViewById(R.id.tv_harif_chat);
+                                            TextView tvDialogCustom = findViewById(R.id.tv_harif_chat);
                                             tvDialogCustom.setText(TextChat[2]);
-                                            ImageView ivDialogCuston = (ImageView) findViewById(R.id.iv_harif_chat);
+                                            ImageView ivDialogCuston = findViewById(R.id.iv_harif_chat);
                                             Glide.with(GameRunActivity.this).load(Emoji[2]).into(ivDialogCuston);
                                             handler.postDelayed(new Runnable() {
                                                 @Override
@@ -310,9 +310,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                                     .duration(1000)
                                                     .repeat(0)
                                                     .playOn(findViewById(R.id.view_box_chat));
-                                            TextView tvDialogCustom = (TextView) findViewById(R.id.tv_harif_chat);
+                                            TextView tvDialogCustom = findViewById(R.id.tv_harif_chat);
                                             tvDialogCustom.setText(TextChat[1]);
-                                            ImageView ivDialogCuston = (ImageView) findViewById(R.id.iv_harif_chat);
+                                            ImageView ivDialogCuston = findViewById(R.id.iv_harif_chat);
                                             Glide.with(GameRunActivity.this).load(Emoji[1]).into(ivDialogCuston);
                                             handler.postDelayed(new Runnable() {
                                                 @Override
@@ -333,29 +333,29 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 }, timeShowChat);
             }
         }, 0, 10000);
-        ll1 = (LinearLayout) findViewById(R.id.ll1);
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
-        ll3 = (LinearLayout) findViewById(R.id.ll3);
-        ll4 = (LinearLayout) findViewById(R.id.ll4);
+        ll1 = findViewById(R.id.ll1);
+        ll2 = findViewById(R.id.ll2);
+        ll3 = findViewById(R.id.ll3);
+        ll4 = findViewById(R.id.ll4);
         handler = new Handler();
-        btnOne = (TextView) findViewById(R.id.btnOne);
+        btnOne = findViewById(R.id.btnOne);
         btnOne.setTag(4);
-        btnTwo = (TextView) findViewById(R.id.btnTwo);
+        btnTwo = findViewById(R.id.btnTwo);
         btnTwo.setTag(5);
-        btnTheree = (TextView) findViewById(R.id.btnThree);
+        btnTheree = findViewById(R.id.btnThree);
         btnTheree.setTag(6);
-        btnFour = (TextView) findViewById(R.id.btnFour);
+        btnFour = findViewById(R.id.btnFour);
         btnFour.setTag(7);
-        ShootOne = (Button) findViewById(R.id.shootOne);
+        ShootOne = findViewById(R.id.shootOne);
         ShootOne.setTag(0);
         ShootOne.setOnClickListener(this);
-        ShootTwo = (Button) findViewById(R.id.shootTwo);
+        ShootTwo = findViewById(R.id.shootTwo);
         ShootTwo.setTag(1);
         ShootTwo.setOnClickListener(this);
-        ShootThree = (Button) findViewById(R.id.shootThree);
+        ShootThree = findViewById(R.id.shootThree);
         ShootThree.setTag(2);
         ShootThree.setOnClickListener(this);
-        ShootFour = (Button) findViewById(R.id.shootFour);
+        ShootFour = findViewById(R.id.shootFour);
         ShootFour.setTag(3);
         ShootFour.setOnClickListener(this);
         apiService.GetAds(new ApiService.AdsInfo() {
@@ -365,7 +365,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 urlAd = url;
             }
         });
-        AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
+        AutoShoot = findViewById(R.id.autoShoot);
         AutoShoot.setEnabled(false); // waits for the first question, as the shoot buttons do (layout)
         // Auto shot answers the current question correctly for 50 balls
         AutoShoot.setOnClickListener(new View.OnClickListener() {
@@ -432,7 +432,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                         .playOn(findViewById(R.id.view_box_chat));
             }
         }, 400000);
-        tvTime = (TextView) findViewById(R.id.timer);
+        tvTime = findViewById(R.id.timer);
         timer1 = new Timer();
         timer3 = new Timer();
         TimerStart();
@@ -498,7 +498,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                         }
                                     }, 1000);
 
-                                    TextView tvh = (TextView) findViewById(R.id.tv_h);
+                                    TextView tvh = findViewById(R.id.tv_h);
                                     tvh.setText("نیمه دوم");
                                     if (zood == 0) {
                                         dialogae.dismiss();
@@ -520,7 +520,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                         dialoga.setContentView(R.layout.layout_dilog_tamrin_end);
                                         dialoga.setCancelable(false);
                                         dialoga.setCanceledOnTouchOutside(false);
-                                        ImageView ivClose = (ImageView) dialoga.findViewById(R.id.tl_close);
+                                        ImageView ivClose = dialoga.findViewById(R.id.tl_close);
                                         ivClose.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -528,9 +528,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                                 dialoga.dismiss();
                                             }
                                         });
-                                        tvads = (TextView) dialoga.findViewById(R.id.tv_ads);
+                                        tvads = dialoga.findViewById(R.id.tv_ads);
                                         tvads.setText(tvadsAd);
-                                        LinearLayout llAds = (LinearLayout) dialoga.findViewById(R.id.llAds);
+                                        LinearLayout llAds = dialoga.findViewById(R.id.llAds);
                                         llAds.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -539,8 +539,8 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                                                 startActivity(intent);
                                             }
                                         });
-                                        TextView tvBallGet = (TextView) dialoga.findViewById(R.id.tv_ball_get);
-                                        TextView tvStatus = (TextView) dialoga.findViewById(R.id.tv_status_game);
+                                        TextView tvBallGet = dialoga.findViewById(R.id.tv_ball_get);
+                                        TextView tvStatus = dialoga.findViewById(R.id.tv_status_game);
                                         String goll = tvGolTwo.getText().toString();
                                         String golo = tvGolOne.getText().toString();
                                         String cmag = MainGameActivity.mag;
@@ -741,17 +741,17 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                     dialogae.setCanceledOnTouchOutside(false);
                 } catch (Exception e) {
                 }
-                ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+                ImageView ivClose = dialogae.findViewById(R.id.tl_close);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                TextView tvToolbarTitke = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                TextView tvToolbarTitke = dialogae.findViewById(R.id.title_toolbar);
                 tvToolbarTitke.setText("صبر کن...");
-                Button btnPay = (Button) dialogae.findViewById(R.id.btn_PayBist);
+                Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
                 btnPay.setVisibility(View.GONE);
-                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("\u062e\u06cc\u0644\u06cc \u062e\u0648\u0628 \u0628\u0648\u062f \u062a\u0648\u06cc \u0632\u0645\u0627\u0646 \u06a9\u0645 \u062a\u0648\u0646\u0633\u062a\u06cc \u0628\u0647 \u0633\u0648\u0627\u0644\u0627\u062a \u0646\u06cc\u0645\u0647 \u0627\u0648\u0644 \u067e\u0627\u0633\u062e \u0628\u062f\u06cc \u0628\u0627\u06cc\u062f \u0635\u0628\u0631 \u06a9\u0646\u06cc \u062a\u0627 \u0646\u06cc\u0645\u0647 \u062f\u0648\u0645 \u0634\u0631\u0648\u0639 \u0628\u0634\u0647");
             } else if (sixq == 1) {
@@ -762,17 +762,17 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                     dialogae.setCanceledOnTouchOutside(false);
                 } catch (Exception e) {
                 }
-                ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+                ImageView ivClose = dialogae.findViewById(R.id.tl_close);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                TextView tvToolbarTitke = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                TextView tvToolbarTitke = dialogae.findViewById(R.id.title_toolbar);
                 tvToolbarTitke.setText("صبر کن...");
-                Button btnPay = (Button) dialogae.findViewById(R.id.btn_PayBist);
+                Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
                 btnPay.setVisibility(View.GONE);
-                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("شما به تمام سوالات نیمه دوم پاسخ دادید صبر کنید تا این نیمه تمام شود");
             }
@@ -786,17 +786,17 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 dialogae.setCanceledOnTouchOutside(false);
             } catch (Exception e) {
             }
-            ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+            ImageView ivClose = dialogae.findViewById(R.id.tl_close);
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
             });
-            TextView tvToolbarTitke = (TextView) dialogae.findViewById(R.id.title_toolbar);
+            TextView tvToolbarTitke = dialogae.findViewById(R.id.title_toolbar);
             tvToolbarTitke.setText("صبر کن...");
-            Button btnPay = (Button) dialogae.findViewById(R.id.btn_PayBist);
+            Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
             btnPay.setVisibility(View.GONE);
-            TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+            TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
             dialogae.show();
             tvD.setText("شما به تمام سوالات پاسخ دادید صبر کنید تا این نیمه تمام شود");
         }
@@ -858,16 +858,16 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
             dialogae.setContentView(R.layout.layout_dilog_bist_game);
             dialogae.setCancelable(false);
             dialogae.setCanceledOnTouchOutside(false);
-            ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+            ImageView ivClose = dialogae.findViewById(R.id.tl_close);
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialogae.dismiss();
                 }
             });
-            TextView tvToolbarTitke = (TextView) dialogae.findViewById(R.id.title_toolbar);
+            TextView tvToolbarTitke = dialogae.findViewById(R.id.title_toolbar);
             tvToolbarTitke.setText("ترک بازی");
-            Button btnPay = (Button) dialogae.findViewById(R.id.btn_PayBist);
+            Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
             btnPay.setText("ترک میکنم بازی رو");
             btnPay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -890,7 +890,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                     MainGameActivity.tvBall.setText(String.valueOf(ball));
                 }
             });
-            TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+            TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
             dialogae.show();
             tvD.setText("اگر بازی را ترک کنی هیچ امتیازی نمیگیری");
         } catch (Exception e) {
@@ -905,18 +905,18 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
             dialogae.setCanceledOnTouchOutside(false);
         } catch (Exception e) {
         }
-        ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+        ImageView ivClose = dialogae.findViewById(R.id.tl_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogae.dismiss();
             }
         });
-        TextView tvToolbarTitke = (TextView) dialogae.findViewById(R.id.title_toolbar);
+        TextView tvToolbarTitke = dialogae.findViewById(R.id.title_toolbar);
         tvToolbarTitke.setText("بال کافی ندارید");
-        Button btnPay = (Button) dialogae.findViewById(R.id.btn_PayBist);
+        Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
         btnPay.setVisibility(View.GONE);
-        TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+        TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
         dialogae.show();
         tvD.setText("تعداد بال شما کافی نمیباشد بعد از پایان بازی میتوانید از فروشگاه بال بخرید");
     }

@@ -100,7 +100,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
         SharedPrefrence sharedPrefrence = new SharedPrefrence(this);
         final String username = sharedPrefrence.GetUsername();
 
-        TextView tvName = (TextView) findViewById(R.id.tv_name_two);
+        TextView tvName = findViewById(R.id.tv_name_two);
         tvName.setText(username);
         dialogae = new Dialog(this);
 
@@ -133,36 +133,36 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        ll1 = (LinearLayout) findViewById(R.id.ll1);
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
-        ll3 = (LinearLayout) findViewById(R.id.ll3);
-        ll4 = (LinearLayout) findViewById(R.id.ll4);
+        ll1 = findViewById(R.id.ll1);
+        ll2 = findViewById(R.id.ll2);
+        ll3 = findViewById(R.id.ll3);
+        ll4 = findViewById(R.id.ll4);
 
-        tvQuestion = (TextView) findViewById(R.id.tv_question);
-        tvGol = (TextView) findViewById(R.id.tv_gol);
+        tvQuestion = findViewById(R.id.tv_question);
+        tvGol = findViewById(R.id.tv_gol);
 
-        btnOne = (TextView) findViewById(R.id.btnOne);
+        btnOne = findViewById(R.id.btnOne);
         btnOne.setTag(4);
-        btnTwo = (TextView) findViewById(R.id.btnTwo);
+        btnTwo = findViewById(R.id.btnTwo);
         btnTwo.setTag(5);
-        btnTheree = (TextView) findViewById(R.id.btnThree);
+        btnTheree = findViewById(R.id.btnThree);
         btnTheree.setTag(6);
-        btnFour = (TextView) findViewById(R.id.btnFour);
+        btnFour = findViewById(R.id.btnFour);
         btnFour.setTag(7);
 
-        ShootOne = (Button) findViewById(R.id.shootOne);
+        ShootOne = findViewById(R.id.shootOne);
         ShootOne.setTag(0);
         ShootOne.setOnClickListener(this);
 
-        ShootTwo = (Button) findViewById(R.id.shootTwo);
+        ShootTwo = findViewById(R.id.shootTwo);
         ShootTwo.setTag(1);
         ShootTwo.setOnClickListener(this);
 
-        ShootThree = (Button) findViewById(R.id.shootThree);
+        ShootThree = findViewById(R.id.shootThree);
         ShootThree.setTag(2);
         ShootThree.setOnClickListener(this);
 
-        ShootFour = (Button) findViewById(R.id.shootFour);
+        ShootFour = findViewById(R.id.shootFour);
         ShootFour.setTag(3);
         ShootFour.setOnClickListener(this);
 
@@ -174,7 +174,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        AutoShoot = (RelativeLayout) findViewById(R.id.autoShoot);
+        AutoShoot = findViewById(R.id.autoShoot);
         AutoShoot.setEnabled(false); // waits for the first question, as the shoot buttons do (layout)
         AutoShoot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        LinearLayout llnemkat = (LinearLayout) findViewById(R.id.ll_nemkat);
+        LinearLayout llnemkat = findViewById(R.id.ll_nemkat);
         llnemkat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,7 +241,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                 dialoga.setContentView(R.layout.layout_dilog_nemkat);
                 dialoga.show();
 
-                LinearLayout KalChat = (LinearLayout) dialoga.findViewById(R.id.ll_Kal_chat);
+                LinearLayout KalChat = dialoga.findViewById(R.id.ll_Kal_chat);
                 KalChat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,7 +251,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                         dialogk.setContentView(R.layout.layout_dilog_custom_chat);
                         dialogk.show();
 
-                        RecyclerView rv_chat = (RecyclerView) dialogk.findViewById(R.id.rv_custom_chat);
+                        RecyclerView rv_chat = dialogk.findViewById(R.id.rv_custom_chat);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(GameTamrinActivity.this, LinearLayoutManager.VERTICAL, false);
                         AdapterCustomChat adapterCustomChat = new AdapterCustomChat(GameTamrinActivity.this, ModelItemChat.getItem(GameTamrinActivity.this));
                         rv_chat.setLayoutManager(layoutManager);
@@ -263,7 +263,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
 
         // start the timer
 
-        tvTime = (TextView) findViewById(R.id.time_tamrin);
+        tvTime = findViewById(R.id.time_tamrin);
         timer1 = new Timer();
         timer2 = new Timer();
         timer3 = new Timer();
@@ -380,7 +380,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                                         dialoga.setCancelable(false);
                                         dialoga.setCanceledOnTouchOutside(false);
 
-                                        ImageView ivClose = (ImageView) dialoga.findViewById(R.id.tl_close);
+                                        ImageView ivClose = dialoga.findViewById(R.id.tl_close);
                                         ivClose.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -388,9 +388,9 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                                                 dialoga.dismiss();
                                             }
                                         });
-                                        tvads = (TextView) dialoga.findViewById(R.id.tv_ads);
+                                        tvads = dialoga.findViewById(R.id.tv_ads);
                                         tvads.setText(tvadsAd);
-                                        LinearLayout llAds = (LinearLayout) dialoga.findViewById(R.id.llAds);
+                                        LinearLayout llAds = dialoga.findViewById(R.id.llAds);
                                         llAds.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -400,8 +400,8 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                                             }
                                         });
 
-                                        TextView tvBall = (TextView) dialoga.findViewById(R.id.tv_ball_get);
-                                        TextView tvStatus = (TextView) dialoga.findViewById(R.id.tv_status_game);
+                                        TextView tvBall = dialoga.findViewById(R.id.tv_ball_get);
+                                        TextView tvStatus = dialoga.findViewById(R.id.tv_status_game);
                                         String goll = tvGol.getText().toString();
                                         // The goal thresholds (7 or more, 4 or more, below 4) only
                                         // change the status text. The ball amount depends only on
@@ -617,7 +617,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                     dialogae.setCanceledOnTouchOutside(false);
                 } catch (Exception e) {}
 
-                ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+                ImageView ivClose = dialogae.findViewById(R.id.tl_close);
                 // The close icon does nothing. This dialog is only dismissed by timer3's first
                 // tick (zood), and that happens only once.
                 ivClose.setOnClickListener(new View.OnClickListener() {
@@ -625,13 +625,13 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                     public void onClick(View v) {
                     }
                 });
-                TextView tvTitlte = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                TextView tvTitlte = dialogae.findViewById(R.id.title_toolbar);
                 tvTitlte.setText("صبر کن...");
 
-                Button btnPase = (Button) dialogae.findViewById(R.id.btn_PayBist);
+                Button btnPase = dialogae.findViewById(R.id.btn_PayBist);
                 btnPase.setVisibility(View.GONE);
 
-                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("خیلی خوب بود توی زمان کم تونستی به سوالات نیمه اول پاسخ بدی باید صبر کنی تا نیمه دوم شروع بشه");
             }else if (sixq == 1){
@@ -642,19 +642,19 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                     dialogae.setCanceledOnTouchOutside(false);
                 } catch (Exception e) {}
 
-                ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+                ImageView ivClose = dialogae.findViewById(R.id.tl_close);
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-                TextView tvTitlte = (TextView) dialogae.findViewById(R.id.title_toolbar);
+                TextView tvTitlte = dialogae.findViewById(R.id.title_toolbar);
                 tvTitlte.setText("صبر کن...");
 
-                Button btnPase = (Button) dialogae.findViewById(R.id.btn_PayBist);
+                Button btnPase = dialogae.findViewById(R.id.btn_PayBist);
                 btnPase.setVisibility(View.GONE);
 
-                TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+                TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("شما به تمام سوالات نیمه دوم پاسخ دادید صبر کنید تا این نیمه تمام شود");
             }
@@ -668,19 +668,19 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                 dialogae.setCanceledOnTouchOutside(false);
             } catch (Exception e) {}
 
-            ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+            ImageView ivClose = dialogae.findViewById(R.id.tl_close);
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
-            TextView tvTitlte = (TextView) dialogae.findViewById(R.id.title_toolbar);
+            TextView tvTitlte = dialogae.findViewById(R.id.title_toolbar);
             tvTitlte.setText("صبر کن...");
 
-            Button btnPase = (Button) dialogae.findViewById(R.id.btn_PayBist);
+            Button btnPase = dialogae.findViewById(R.id.btn_PayBist);
             btnPase.setVisibility(View.GONE);
 
-            TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+            TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
             dialogae.show();
             tvD.setText("شما به تمام سوالات پاسخ دادید صبر کنید تا این نیمه تمام شود");
         }
@@ -764,7 +764,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             dialogae.setCanceledOnTouchOutside(false);
         } catch (Exception e) {}
 
-        ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+        ImageView ivClose = dialogae.findViewById(R.id.tl_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -772,10 +772,10 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        TextView tvTitlte = (TextView) dialogae.findViewById(R.id.title_toolbar);
+        TextView tvTitlte = dialogae.findViewById(R.id.title_toolbar);
         tvTitlte.setText("ترک بازی");
 
-        Button btnPase = (Button) dialogae.findViewById(R.id.btn_PayBist);
+        Button btnPase = dialogae.findViewById(R.id.btn_PayBist);
         btnPase.setText("ترک میکنم بازی رو");
         btnPase.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -797,7 +797,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+        TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
         dialogae.show();
         tvD.setText("اگر بازی را ترک کنی هیچ امتیازی نمیگیری");
     }
@@ -814,7 +814,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             dialogae.setCanceledOnTouchOutside(false);
         } catch (Exception e) {}
 
-        ImageView ivClose = (ImageView) dialogae.findViewById(R.id.tl_close);
+        ImageView ivClose = dialogae.findViewById(R.id.tl_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -822,11 +822,11 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        final Button btnBay = (Button) dialogae.findViewById(R.id.btn_PayBist);
+        final Button btnBay = dialogae.findViewById(R.id.btn_PayBist);
         btnBay.setVisibility(View.GONE);
-        TextView tvTitlte = (TextView) dialogae.findViewById(R.id.title_toolbar);
+        TextView tvTitlte = dialogae.findViewById(R.id.title_toolbar);
         tvTitlte.setText("بال کافی ندارید");
-        TextView tvD = (TextView) dialogae.findViewById(R.id.tv_dialog_text);
+        TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
         dialogae.show();
         tvD.setText("تعداد بال شما کافی نمیباشد بعد از پایان بازی میتوانید از فروشگاه بال بخرید");
     }

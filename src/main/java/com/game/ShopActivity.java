@@ -75,14 +75,14 @@ public class ShopActivity extends AppCompatActivity{
             dialogNoNet.setCanceledOnTouchOutside(false);
             dialogNoNet.show();
 
-            final Button btnReCheckNet = (Button) dialogNoNet.findViewById(R.id.btn_ReCheckNet);
+            final Button btnReCheckNet = dialogNoNet.findViewById(R.id.btn_ReCheckNet);
             btnReCheckNet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     if (!isNetworkConnected()) {
 
-                        final TextView tvRe = (TextView) dialogNoNet.findViewById(R.id.tv_Rech);
+                        final TextView tvRe = dialogNoNet.findViewById(R.id.tv_Rech);
                         tvRe.setVisibility(View.VISIBLE);
 
                         handler.postDelayed(new Runnable() {
@@ -108,12 +108,12 @@ public class ShopActivity extends AppCompatActivity{
             apiService = new ApiService(this);
             progressDialog = new ProgressDialog(this);
 
-            tvBall = (TextView) findViewById(R.id.tvBallS);
+            tvBall = findViewById(R.id.tvBallS);
             mediaPlayer = MediaPlayer.create(this, R.raw.sclick);
 
 
             //bashgah
-            RecyclerView rv = (RecyclerView)findViewById(R.id.rv_shop);
+            RecyclerView rv = findViewById(R.id.rv_shop);
             GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3, GridLayoutManager.VERTICAL,false);
             AdapterShop adapterShop=new AdapterShop(this,ModelItemBashghahTools.getItemShop(this));
             rv.setAdapter(adapterShop);
@@ -123,7 +123,7 @@ public class ShopActivity extends AppCompatActivity{
             ShopItem();
 
             //shope gamer
-            RecyclerView rvGamer = (RecyclerView)findViewById(R.id.rv_shop_buy_gamer);
+            RecyclerView rvGamer = findViewById(R.id.rv_shop_buy_gamer);
             GridLayoutManager gridLayoutManagerG=new GridLayoutManager(this,3, GridLayoutManager.VERTICAL,false);
             AdapterShopGamer adapterShopG=new AdapterShopGamer(this,ModelItemBashghahTools.getItemShopGamer(this));
             rvGamer.setAdapter(adapterShopG);
@@ -131,7 +131,7 @@ public class ShopActivity extends AppCompatActivity{
 
 
             //home buuton
-            LinearLayout llHome = (LinearLayout) findViewById(R.id.ll_bn_home);
+            LinearLayout llHome = findViewById(R.id.ll_bn_home);
             llHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -144,7 +144,7 @@ public class ShopActivity extends AppCompatActivity{
             });
 
             //btn top
-            LinearLayout llTopGame = (LinearLayout) findViewById(R.id.ll_top_gamer);
+            LinearLayout llTopGame = findViewById(R.id.ll_top_gamer);
             llTopGame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -161,7 +161,7 @@ public class ShopActivity extends AppCompatActivity{
                         @Override
                         public void OnRecivedBestUser(List<ModelBestGamer> modelBestGamers) {
 
-                            final RecyclerView rv = (RecyclerView)dialogtop.findViewById(R.id.rv_top_gamer);
+                            final RecyclerView rv = dialogtop.findViewById(R.id.rv_top_gamer);
                             LinearLayoutManager layoutManager=new LinearLayoutManager(ShopActivity.this,GridLayoutManager.VERTICAL,false);
 
                             final AdapterBestGamer adapterBestGamer=new AdapterBestGamer(ShopActivity.this,modelBestGamers);
@@ -178,7 +178,7 @@ public class ShopActivity extends AppCompatActivity{
 
 
 
-                    ImageView ivclose = (ImageView)dialogtop.findViewById(R.id.closedi);
+                    ImageView ivclose = dialogtop.findViewById(R.id.closedi);
                     ivclose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -190,7 +190,7 @@ public class ShopActivity extends AppCompatActivity{
             });
 
             //setting buuton
-            LinearLayout llSetting = (LinearLayout) findViewById(R.id.ll_bn_setting);
+            LinearLayout llSetting = findViewById(R.id.ll_bn_setting);
             llSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -210,11 +210,11 @@ public class ShopActivity extends AppCompatActivity{
                     final int one = sharedPrefrence.GetBackMusic();
                     final int two = sharedPrefrence.Getnoti();
                     //music on/off
-                    final ImageView ivOneon = (ImageView) dialogtop.findViewById(R.id.iv_ch_pmusicon);
-                    final ImageView ivOneoff = (ImageView) dialogtop.findViewById(R.id.iv_ch_pmusicoff);
+                    final ImageView ivOneon = dialogtop.findViewById(R.id.iv_ch_pmusicon);
+                    final ImageView ivOneoff = dialogtop.findViewById(R.id.iv_ch_pmusicoff);
                     //noti
-                    final ImageView notiOneon = (ImageView) dialogtop.findViewById(R.id.iv_ch_vipvotion);
-                    final ImageView notiOneoff = (ImageView) dialogtop.findViewById(R.id.iv_ch_vipvotioff);
+                    final ImageView notiOneon = dialogtop.findViewById(R.id.iv_ch_vipvotion);
+                    final ImageView notiOneoff = dialogtop.findViewById(R.id.iv_ch_vipvotioff);
 
                     if (one == 1) {
                         ivOneon.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class ShopActivity extends AppCompatActivity{
                         }
                     });
 
-                    ImageView ivClose = (ImageView) dialogtop.findViewById(R.id.tl_close);
+                    ImageView ivClose = dialogtop.findViewById(R.id.tl_close);
                     ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -335,8 +335,8 @@ public class ShopActivity extends AppCompatActivity{
     private void ShopItem() {
 
         tvBall.setText(MainGameActivity.CountBall);
-        final TextView tvTimeWoo =(TextView)findViewById(R.id.tv_time_woo);
-        final TextView tvballWoo = (TextView)findViewById(R.id.tv_ball_woo);
+        final TextView tvTimeWoo =findViewById(R.id.tv_time_woo);
+        final TextView tvballWoo = findViewById(R.id.tv_ball_woo);
 
         apiService.GetWooClashi(new ApiService.WooClashi() {
             @Override
@@ -348,7 +348,7 @@ public class ShopActivity extends AppCompatActivity{
 
             }
         });
-        RelativeLayout rlWoo =(RelativeLayout)findViewById(R.id.rl_buy_woo);
+        RelativeLayout rlWoo =findViewById(R.id.rl_buy_woo);
         rlWoo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -360,7 +360,7 @@ public class ShopActivity extends AppCompatActivity{
         });
 
 
-        LinearLayout lShopOne = (LinearLayout)findViewById(R.id.shop_one);
+        LinearLayout lShopOne = findViewById(R.id.shop_one);
         lShopOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -372,7 +372,7 @@ public class ShopActivity extends AppCompatActivity{
 
 
 
-        LinearLayout lShopTwo = (LinearLayout)findViewById(R.id.shop_two);
+        LinearLayout lShopTwo = findViewById(R.id.shop_two);
         lShopTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -382,7 +382,7 @@ public class ShopActivity extends AppCompatActivity{
             }
         });
 
-        LinearLayout lShopThree = (LinearLayout)findViewById(R.id.shop_three);
+        LinearLayout lShopThree = findViewById(R.id.shop_three);
         lShopThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -392,7 +392,7 @@ public class ShopActivity extends AppCompatActivity{
             }
         });
 
-        LinearLayout lShopFour = (LinearLayout)findViewById(R.id.shop_four);
+        LinearLayout lShopFour = findViewById(R.id.shop_four);
         lShopFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -402,7 +402,7 @@ public class ShopActivity extends AppCompatActivity{
             }
         });
 
-        LinearLayout lShopFive = (LinearLayout)findViewById(R.id.shop_five);
+        LinearLayout lShopFive = findViewById(R.id.shop_five);
         lShopFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -412,7 +412,7 @@ public class ShopActivity extends AppCompatActivity{
             }
         });
 
-        LinearLayout lShopSix = (LinearLayout)findViewById(R.id.shop_six);
+        LinearLayout lShopSix = findViewById(R.id.shop_six);
         lShopSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -633,7 +633,7 @@ public class ShopActivity extends AppCompatActivity{
 
         }
 
-        ImageView ivClose = (ImageView)dialogae.findViewById(R.id.tl_close);
+        ImageView ivClose = dialogae.findViewById(R.id.tl_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -641,10 +641,10 @@ public class ShopActivity extends AppCompatActivity{
             }
         });
 
-        TextView title  = (TextView)dialogae.findViewById(R.id.title_toolbar);
+        TextView title  = dialogae.findViewById(R.id.title_toolbar);
         title.setText("خرید از دکه");
 
-        Button btnPay = (Button)dialogae.findViewById(R.id.btn_PayBist);
+        Button btnPay = dialogae.findViewById(R.id.btn_PayBist);
         btnPay.setText("باشه مرسی");
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -653,7 +653,7 @@ public class ShopActivity extends AppCompatActivity{
             }
         });
 
-        TextView tvD = (TextView)dialogae.findViewById(R.id.tv_dialog_text);
+        TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
 
         dialogae.show();
         tvD.setText(text);

@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            Button btnReCheck = (Button) dialog.findViewById(R.id.btn_ReCheckNet);
+            Button btnReCheck = dialog.findViewById(R.id.btn_ReCheckNet);
             btnReCheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (!isNetworkConnected()) {
                         {
 
-                            final TextView tvRe = (TextView) dialog.findViewById(R.id.tv_Rech);
+                            final TextView tvRe = dialog.findViewById(R.id.tv_Rech);
                             tvRe.setVisibility(View.VISIBLE);
                             // The retry message is hidden again after 2000 ms. Each failed tap
                             // posts another hide.
@@ -146,7 +146,7 @@ public class SplashActivity extends AppCompatActivity {
         YoYo.with(Techniques.FadeIn).duration(3000).repeat(0).playOn(findViewById(R.id.ivLogo));
 
 
-        RoundCornerProgressBar Progress = (RoundCornerProgressBar) findViewById(R.id.prooSplash);
+        RoundCornerProgressBar Progress = findViewById(R.id.prooSplash);
         // This is a fixed value and is not tied to any loading progress.
         Progress.setProgress(40);
 
@@ -174,9 +174,9 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        ImageView close = (ImageView) dialogae.findViewById(R.id.tl_close);
+        ImageView close = dialogae.findViewById(R.id.tl_close);
         close.setVisibility(View.GONE);
-        Button btnplayStore = (Button) dialogae.findViewById(R.id.btn_playstore);
+        Button btnplayStore = dialogae.findViewById(R.id.btn_playstore);
         btnplayStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        Button btnCafebazaar = (Button) dialogae.findViewById(R.id.btn_cafebazaar);
+        Button btnCafebazaar = dialogae.findViewById(R.id.btn_cafebazaar);
         btnCafebazaar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

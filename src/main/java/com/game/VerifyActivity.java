@@ -21,7 +21,7 @@ public class VerifyActivity extends AppCompatActivity {
     }
 
     private void SetupViews() {
-        Button btn_go_to_game = (Button) findViewById(R.id.btn_GoToGame);
+        Button btn_go_to_game = findViewById(R.id.btn_GoToGame);
         btn_go_to_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
