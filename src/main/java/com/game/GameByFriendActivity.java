@@ -99,9 +99,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_game_by_friend);
         // Every entry into a match takes one from the shared game counter. Integer.valueOf throws
         // NumberFormatException if CounterGame is not numeric.
-        int CountG = Integer.valueOf(MainGameActivity.CounterGame);
-        int cG = CountG - 1;
-        MainGameActivity.CounterGame = String.valueOf(cG);
+        int leftcGame = Integer.valueOf(MainGameActivity.CounterGame) - 1;
+        MainGameActivity.CounterGame = String.valueOf(leftcGame);
         apiService = new ApiService(this);
         // One Dialog instance is reused for the wait, not-enough-balls and opponent-left boxes;
         // the leave box starts on a new one.
@@ -130,7 +129,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
         // Maps the 0–100 volume setting onto a logarithmic curve. With maxVolume 34:
         // log(66)/log(100) ≈ 0.910, so volume ≈ 0.09 for both channels.
         float log1 = (float) (Math.log(100 - maxVolume) / Math.log(100));
-        final float volume1 = (float) (1 - log1);
+        final float volume1 = 1 - log1;
         mediaPlayerBack.setVolume(volume1, volume1);
         mediaPlayerBack.start();
         //////////get Quiz//////////

@@ -108,7 +108,6 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
 
         handler = new Handler();
 
-        Random random = new Random();
         // nextInt(1) is always 0, so randpage is always 15.
         randpage = new Random().nextInt(1) + 15;
         nimaAval = 1;
@@ -219,7 +218,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                         break;
                         case 3:
                             if (Integer.valueOf(cBall) >= 50){
-                            ShootFour.performClick();;
+                            ShootFour.performClick();
                             apiService.AS(username);
                             int lefs = Integer.valueOf(cBall) - 50;
                             MainGameActivity.CountBall = String.valueOf(lefs);
@@ -487,10 +486,9 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
         ShootFour.setEnabled(false);
         AutoShoot.setEnabled(false);
         CountQuiz++;
-        // This is CountQuiz, the index of the next question. Answer is replaced only 2 s later in
-        // GetQuiz's delayed branch, so the comparison below still uses the current question's
-        // answer.
-        GetQuiz(CountQuiz - 1 + 1);
+        // Loads the next question. Answer is replaced only 2 s later in GetQuiz's delayed branch,
+        // so the comparison below still uses the current question's answer.
+        GetQuiz(CountQuiz);
         // The twelfth shot is not judged, because GetQuiz has just opened the final wait dialog
         // for it.
         if (userShow != 12) {
