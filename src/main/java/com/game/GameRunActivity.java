@@ -112,15 +112,15 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 rvCustomChat.setAdapter(adapter);
             }
         });
-        if (Integer.parseInt(MainGameActivity.ll) <= 60) {
+        if (Integer.parseInt(MainGameActivity.levelUser) <= 60) {
             LevelMe = "\u0633\u0627\u0646\u062a\u0640\u0640\u0631";
-        } else if (Integer.parseInt(MainGameActivity.ll) <= 120) {
+        } else if (Integer.parseInt(MainGameActivity.levelUser) <= 120) {
             LevelMe = "\u0645\u062f\u0627\u0641\u0640\u0640\u0639";
-        } else if (Integer.parseInt(MainGameActivity.ll) <= 240) {
+        } else if (Integer.parseInt(MainGameActivity.levelUser) <= 240) {
             LevelMe = "\u062d\u0645\u0640\u0640\u0644\u0647";
-        } else if (Integer.parseInt(MainGameActivity.ll) <= 480) {
+        } else if (Integer.parseInt(MainGameActivity.levelUser) <= 480) {
             LevelMe = "\u06af\u0640\u0640\u0644\u0631";
-        } else if (Integer.parseInt(MainGameActivity.ll) >= 480) {
+        } else if (Integer.parseInt(MainGameActivity.levelUser) >= 480) {
         }
         TextView tv_la = findViewById(R.id.la);
         tv_la.setText(LevelMe);

@@ -73,19 +73,19 @@ public class MainGameActivity extends AppCompatActivity {
     public static String GameByFri = "";//بازی دونفره
     public static String idGame = "";//ای دی بازی دونفره
     Dialog dialogae;
-    public static String ll;
+    public static String levelUser;
     private ProgressDialog progressDialog;
     public static String mag = "0";//داشتن ایتم مگنت
-    Dialog dialogtopi;
+    Dialog dialogInvite;
     public static TextView ttAc;
     public static int timeFri = 10000;
-    public static int gac = 0;
+    public static int gameAccepted = 0;
     Button btnGameFrien;
     SpinKitView spin;
-    int ivClosea = 0;
-    Dialog dialogf;
+    int closeLocked = 0;
+    Dialog dialogSearchFriend;
     Handler handler;
-    int dontacp = 0;
+    int inviteAccepted = 0;
     public static int da = 5;
     public static String CounterGame = "0";
     public static String CountBall = "0";
@@ -151,7 +151,7 @@ public class MainGameActivity extends AppCompatActivity {
                     new TapsellConfiguration(MainGameActivity.this);
             Tapsell.initialize(this, tapsellConfiguration, "YOUR_TAPSELL_APP_KEY");
             onPermissionsGranted();
-            dialogf = new Dialog(MainGameActivity.this);
+            dialogSearchFriend = new Dialog(MainGameActivity.this);
             timer = new Timer();
             timers = new Timer();
             timereFriend = new Timer();
@@ -198,7 +198,7 @@ public class MainGameActivity extends AppCompatActivity {
                 public void OnGetInfo(String level, String ball, String gem, String block, String game, String magnet, String prog, String CountGame) {
                     tvBall.setText(ball);
                     tvGem.setText(gem);
-                    ll = level;
+                    levelUser = level;
                     if (block.equals("1")) {
                         CustomMessage("حساب کاربری شما بدلیل تخلف مسدود شده است با ایمیل پشتیبانی ارتباط برقرار کنید");
                     }
@@ -263,40 +263,40 @@ public class MainGameActivity extends AppCompatActivity {
                         public void OnInvateGameFriens(int Status, final String id, final String gao, final String ls, String sta) {
                             if (Status == 1) {
                                 if (sta.equals("4")) {
-                                    dialogtopi = new Dialog(MainGameActivity.this);
-                                    dialogtopi.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    dialogtopi.setContentView(R.layout.layout_dilog_friend_invate_chalenge);
-                                    dialogtopi.setCanceledOnTouchOutside(false);
-                                    dialogtopi.setCancelable(false);
+                                    dialogInvite = new Dialog(MainGameActivity.this);
+                                    dialogInvite.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialogInvite.setContentView(R.layout.layout_dilog_friend_invate_chalenge);
+                                    dialogInvite.setCanceledOnTouchOutside(false);
+                                    dialogInvite.setCancelable(false);
                                     Intent intent = new Intent(MainGameActivity.this, Timer_AC.class);
                                     startService(intent);
-                                    ttAc = dialogtopi.findViewById(R.id.ttAc);
+                                    ttAc = dialogInvite.findViewById(R.id.ttAc);
                                     GameByFri = "2";
                                     idGame = id;
                                     UsernaeGamerTwo = gao;
-                                    ImageView tlClose = dialogtopi.findViewById(R.id.tl_close);
+                                    ImageView tlClose = dialogInvite.findViewById(R.id.tl_close);
                                     tlClose.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             mediaPlayer.start();
-                                            dialogtopi.dismiss();
+                                            dialogInvite.dismiss();
                                             apiService.SendDAG(id);
                                         }
                                     });
-                                    TextView tv_nameInvater = dialogtopi.findViewById(R.id.nameInvater);
+                                    TextView tv_nameInvater = dialogInvite.findViewById(R.id.nameInvater);
                                     tv_nameInvater.setText(gao);
                                     apiService.ViewInvate(id);
-                                    Button btnAccpetGame = dialogtopi.findViewById(R.id.btn_accpetGame);
+                                    Button btnAccpetGame = dialogInvite.findViewById(R.id.btn_accpetGame);
                                     btnAccpetGame.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             timer.cancel();
                                             timer.purge();
-                                            dontacp = 1;
+                                            inviteAccepted = 1;
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    dontacp = 0;
+                                                    inviteAccepted = 0;
                                                 }
                                             }, 80000);
                                             mediaPlayer.start();
@@ -306,10 +306,10 @@ public class MainGameActivity extends AppCompatActivity {
                                             intent.putExtra("level", ls);
                                             intent.putExtra("idG", id);
                                             startActivity(intent);
-                                            dialogtopi.dismiss();
+                                            dialogInvite.dismiss();
                                         }
                                     });
-                                    dialogtopi.show();
+                                    dialogInvite.show();
                                 }
                             }
                         }
@@ -405,26 +405,26 @@ public class MainGameActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     mediaPlayer.start();
-                    final Dialog dialogtop = new Dialog(MainGameActivity.this);
-                    dialogtop.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialogtop.setContentView(R.layout.layout_dilog_setting);
-                    dialogtop.setCanceledOnTouchOutside(false);
-                    dialogtop.setCancelable(false);
-                    dialogtop.show();
-                    final int one = sharedPrefrence.GetBackMusic();
-                    final int two = sharedPrefrence.Getnoti();
-                    final ImageView ivOneon = dialogtop.findViewById(R.id.iv_ch_pmusicon);
-                    final ImageView ivOneoff = dialogtop.findViewById(R.id.iv_ch_pmusicoff);
-                    final ImageView notiOneon = dialogtop.findViewById(R.id.iv_ch_vipvotion);
-                    final ImageView notiOneoff = dialogtop.findViewById(R.id.iv_ch_vipvotioff);
-                    if (one == 1) {
+                    final Dialog dialogSetting = new Dialog(MainGameActivity.this);
+                    dialogSetting.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialogSetting.setContentView(R.layout.layout_dilog_setting);
+                    dialogSetting.setCanceledOnTouchOutside(false);
+                    dialogSetting.setCancelable(false);
+                    dialogSetting.show();
+                    final int music = sharedPrefrence.GetBackMusic();
+                    final int noti = sharedPrefrence.Getnoti();
+                    final ImageView ivOneon = dialogSetting.findViewById(R.id.iv_ch_pmusicon);
+                    final ImageView ivOneoff = dialogSetting.findViewById(R.id.iv_ch_pmusicoff);
+                    final ImageView notiOneon = dialogSetting.findViewById(R.id.iv_ch_vipvotion);
+                    final ImageView notiOneoff = dialogSetting.findViewById(R.id.iv_ch_vipvotioff);
+                    if (music == 1) {
                         ivOneon.setVisibility(View.VISIBLE);
                         ivOneoff.setVisibility(View.GONE);
                     } else {
                         ivOneon.setVisibility(View.GONE);
                         ivOneoff.setVisibility(View.VISIBLE);
                     }
-                    if (two == 1) {
+                    if (noti == 1) {
                         notiOneon.setVisibility(View.VISIBLE);
                         notiOneoff.setVisibility(View.GONE);
                     } else {
@@ -434,17 +434,17 @@ public class MainGameActivity extends AppCompatActivity {
                     ivOneoff.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (one == 1) {
+                            if (music == 1) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.SaveBackMusic(0);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                                 mediaPlayerBack.stop();
                                 mediaPlayerBack.release();
-                            } else if (one == 0) {
+                            } else if (music == 0) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                                 sharedPrefrence.SaveBackMusic(1);
                                 mediaPlayerBack = MediaPlayer.create(MainGameActivity.this,
                                         R.raw.war);
@@ -459,18 +459,18 @@ public class MainGameActivity extends AppCompatActivity {
                     ivOneon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (one == 1) {
+                            if (music == 1) {
                                 ivOneon.setVisibility(View.GONE);
                                 ivOneoff.setVisibility(View.VISIBLE);
                                 sharedPrefrence.SaveBackMusic(0);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                                 mediaPlayerBack.stop();
                                 mediaPlayerBack.release();
-                            } else if (one == 0) {
+                            } else if (music == 0) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.SaveBackMusic(1);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                                 mediaPlayerBack = MediaPlayer.create(MainGameActivity.this,
                                         R.raw.war);
                                 mediaPlayerBack.setLooping(true);
@@ -483,41 +483,41 @@ public class MainGameActivity extends AppCompatActivity {
                     notiOneoff.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (two == 1) {
+                            if (noti == 1) {
                                 notiOneon.setVisibility(View.VISIBLE);
                                 notiOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.Savenoti(0);
-                                dialogtop.dismiss();
-                            } else if (two == 0) {
+                                dialogSetting.dismiss();
+                            } else if (noti == 0) {
                                 notiOneon.setVisibility(View.VISIBLE);
                                 notiOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.Savenoti(1);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                             }
                         }
                     });
                     notiOneon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (two == 1) {
+                            if (noti == 1) {
                                 notiOneon.setVisibility(View.GONE);
                                 notiOneoff.setVisibility(View.VISIBLE);
                                 sharedPrefrence.Savenoti(0);
-                                dialogtop.dismiss();
-                            } else if (two == 0) {
+                                dialogSetting.dismiss();
+                            } else if (noti == 0) {
                                 notiOneon.setVisibility(View.VISIBLE);
                                 notiOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.Savenoti(1);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                             }
                         }
                     });
-                    ImageView ivClose = dialogtop.findViewById(R.id.tl_close);
+                    ImageView ivClose = dialogSetting.findViewById(R.id.tl_close);
                     ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mediaPlayer.start();
-                            dialogtop.dismiss();
+                            dialogSetting.dismiss();
                         }
                     });
                 }
@@ -567,22 +567,22 @@ public class MainGameActivity extends AppCompatActivity {
             rlStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Dialog dialoga = new Dialog(MainGameActivity.this);
+                    final Dialog dialogRun = new Dialog(MainGameActivity.this);
                     mediaPlayer.start();
-                    dialoga.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialoga.setContentView(R.layout.layout_dilog_run);
-                    dialoga.show();
-                    dialoga.setCanceledOnTouchOutside(false);
-                    dialoga.setCancelable(false);
-                    ImageView ivCLose = dialoga.findViewById(R.id.closetool);
+                    dialogRun.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialogRun.setContentView(R.layout.layout_dilog_run);
+                    dialogRun.show();
+                    dialogRun.setCanceledOnTouchOutside(false);
+                    dialogRun.setCancelable(false);
+                    ImageView ivCLose = dialogRun.findViewById(R.id.closetool);
                     ivCLose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mediaPlayer.start();
-                            dialoga.dismiss();
+                            dialogRun.dismiss();
                         }
                     });
-                    LinearLayout GameFriend = dialoga.findViewById(R.id.gameByFriend);
+                    LinearLayout GameFriend = dialogRun.findViewById(R.id.gameByFriend);
                     GameFriend.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -617,29 +617,29 @@ public class MainGameActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                dialoga.dismiss();
+                                dialogRun.dismiss();
                                 if (Integer.valueOf(CounterGame) > 0) {
-                                    dialoga.dismiss();
+                                    dialogRun.dismiss();
 
                                     try {
-                                        dialogf.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        dialogf.setContentView(R.layout.layout_dilog_search_friedn);
-                                        dialogf.setCanceledOnTouchOutside(false);
-                                        dialogf.setCancelable(false);
+                                        dialogSearchFriend.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        dialogSearchFriend.setContentView(R.layout.layout_dilog_search_friedn);
+                                        dialogSearchFriend.setCanceledOnTouchOutside(false);
+                                        dialogSearchFriend.setCancelable(false);
                                     } catch (Exception e) {
 
                                     }
-                                    dialogf.show();
-                                    btnGameFrien = dialogf.findViewById(R.id.btnSearchFriend);
+                                    dialogSearchFriend.show();
+                                    btnGameFrien = dialogSearchFriend.findViewById(R.id.btnSearchFriend);
                                     final EditText et_userInvate =
-                                            dialogf.findViewById(R.id.et_user_fri_invate);
-                                    ImageView ivc = dialogf.findViewById(R.id.iv_close);
+                                            dialogSearchFriend.findViewById(R.id.et_user_fri_invate);
+                                    ImageView ivc = dialogSearchFriend.findViewById(R.id.iv_close);
                                     ivc.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            if (ivClosea == 0) {
+                                            if (closeLocked == 0) {
                                                 mediaPlayer.start();
-                                                dialogf.dismiss();
+                                                dialogSearchFriend.dismiss();
                                             }
                                         }
                                     });
@@ -649,9 +649,9 @@ public class MainGameActivity extends AppCompatActivity {
                                             mediaPlayer.start();
                                             String uinvate = et_userInvate.getText().toString();
                                             if (uinvate.length() > 0) {
-                                                spin = dialogf.findViewById(R.id.spin_kit);
+                                                spin = dialogSearchFriend.findViewById(R.id.spin_kit);
                                                 spin.setVisibility(View.VISIBLE);
-                                                ivClosea = 1;
+                                                closeLocked = 1;
                                                 btnGameFrien.setEnabled(false);
                                                 apiService.StartInvate(username, LevelLo, uinvate);
                                                 GameByFri = "1";
@@ -670,17 +670,17 @@ public class MainGameActivity extends AppCompatActivity {
                                         }
                                     });
                                 } else {
-                                    final Dialog dialognobi = new Dialog(MainGameActivity.this);
-                                    dialognobi.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    dialognobi.setContentView(R.layout.layout_dilog_bist_game);
-                                    dialognobi.show();
-                                    Button btnPay = dialognobi.findViewById(R.id.btn_PayBist);
+                                    final Dialog dialogPayBist = new Dialog(MainGameActivity.this);
+                                    dialogPayBist.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialogPayBist.setContentView(R.layout.layout_dilog_bist_game);
+                                    dialogPayBist.show();
+                                    Button btnPay = dialogPayBist.findViewById(R.id.btn_PayBist);
                                     btnPay.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             mediaPlayer.start();
-                                            dialognobi.dismiss();
-                                            dialoga.dismiss();
+                                            dialogPayBist.dismiss();
+                                            dialogRun.dismiss();
 
 
                                             if (Integer.valueOf(CountBall) >= 100) {
@@ -689,21 +689,21 @@ public class MainGameActivity extends AppCompatActivity {
                                                 CountBall = String.valueOf(OnlyBall);
                                                 tvBall.setText(String.valueOf(OnlyBall));
                                                 apiService.CoinPayBist(username);
-                                                dialogf = new Dialog(MainGameActivity.this);
-                                                dialogf.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                dialogf.setContentView(R.layout.layout_dilog_search_friedn);
-                                                dialogf.show();
+                                                dialogSearchFriend = new Dialog(MainGameActivity.this);
+                                                dialogSearchFriend.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                dialogSearchFriend.setContentView(R.layout.layout_dilog_search_friedn);
+                                                dialogSearchFriend.show();
                                                 final EditText et_userInvate =
-                                                        dialogf.findViewById(R.id.et_user_fri_invate);
-                                                btnGameFrien = dialogf.findViewById(R.id.btnSearchFriend);
+                                                        dialogSearchFriend.findViewById(R.id.et_user_fri_invate);
+                                                btnGameFrien = dialogSearchFriend.findViewById(R.id.btnSearchFriend);
                                                 btnGameFrien.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
                                                         mediaPlayer.start();
                                                         String uinvate = et_userInvate.getText().toString();
-                                                        spin = dialogf.findViewById(R.id.spin_kit);
+                                                        spin = dialogSearchFriend.findViewById(R.id.spin_kit);
                                                         spin.setVisibility(View.VISIBLE);
-                                                        ivClosea = 1;
+                                                        closeLocked = 1;
                                                         btnGameFrien.setEnabled(false);
                                                         apiService.StartInvate(username, LevelLo, uinvate);
                                                         GameByFri = "1";
@@ -714,17 +714,17 @@ public class MainGameActivity extends AppCompatActivity {
                                                     }
                                                 });
                                             } else {
-                                                final Dialog dialognom = new Dialog(MainGameActivity.this);
-                                                dialognom.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                dialognom.setContentView(R.layout.layout_dilog_no_ball);
-                                                dialognom.show();
-                                                Button btnGoToShop = dialognom.findViewById(R.id.btn_GoToShop);
+                                                final Dialog dialogNoBall = new Dialog(MainGameActivity.this);
+                                                dialogNoBall.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                dialogNoBall.setContentView(R.layout.layout_dilog_no_ball);
+                                                dialogNoBall.show();
+                                                Button btnGoToShop = dialogNoBall.findViewById(R.id.btn_GoToShop);
                                                 btnGoToShop.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
                                                         mediaPlayer.start();
                                                         startActivity(new Intent(MainGameActivity.this, ShopActivity.class));
-                                                        dialognom.dismiss();
+                                                        dialogNoBall.dismiss();
                                                     }
                                                 });
                                             }
@@ -734,7 +734,7 @@ public class MainGameActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    LinearLayout RandomUser = dialoga.findViewById(R.id.ll_Random_user);
+                    LinearLayout RandomUser = dialogRun.findViewById(R.id.ll_Random_user);
                     RandomUser.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -768,33 +768,33 @@ public class MainGameActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                dialoga.dismiss();
+                                dialogRun.dismiss();
                                 if (Integer.valueOf(CounterGame) > 0) {
 
-                                    dialoga.dismiss();
-                                        final Dialog dialogaa = new Dialog(MainGameActivity.this);
-                                        dialogaa.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        dialogaa.setContentView(R.layout.layout_dilog_search_user);
-                                        dialogaa.show();
+                                    dialogRun.dismiss();
+                                        final Dialog dialogSearchUser = new Dialog(MainGameActivity.this);
+                                        dialogSearchUser.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        dialogSearchUser.setContentView(R.layout.layout_dilog_search_user);
+                                        dialogSearchUser.show();
                                         Handler handler = new Handler();
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                dialogaa.dismiss();
+                                                dialogSearchUser.dismiss();
                                                 startActivity(new Intent(MainGameActivity.this, GameRunActivity.class));
                                             }
                                         }, 4000);
                                 } else {
-                                    final Dialog dialognobi = new Dialog(MainGameActivity.this);
-                                    dialognobi.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    dialognobi.setContentView(R.layout.layout_dilog_bist_game);
-                                    dialognobi.show();
-                                    Button btnPay = dialognobi.findViewById(R.id.btn_PayBist);
+                                    final Dialog dialogPayBist = new Dialog(MainGameActivity.this);
+                                    dialogPayBist.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialogPayBist.setContentView(R.layout.layout_dilog_bist_game);
+                                    dialogPayBist.show();
+                                    Button btnPay = dialogPayBist.findViewById(R.id.btn_PayBist);
                                     btnPay.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             mediaPlayer.start();
-                                            dialognobi.dismiss();
+                                            dialogPayBist.dismiss();
 
                                             if (Integer.valueOf(CountBall) >= 100) {
                                                 apiService.CoinPayBist(username);
@@ -802,32 +802,32 @@ public class MainGameActivity extends AppCompatActivity {
                                                 int OnlyBall = Integer.valueOf(CountBall) - 100;
                                                 CountBall = String.valueOf(OnlyBall);
                                                 tvBall.setText(String.valueOf(OnlyBall));
-                                                dialoga.dismiss();
-                                                final Dialog dialogaa = new Dialog(MainGameActivity.this);
-                                                dialogaa.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                dialogaa.setContentView(R.layout.layout_dilog_search_user);
-                                                dialogaa.show();
+                                                dialogRun.dismiss();
+                                                final Dialog dialogSearchUser = new Dialog(MainGameActivity.this);
+                                                dialogSearchUser.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                dialogSearchUser.setContentView(R.layout.layout_dilog_search_user);
+                                                dialogSearchUser.show();
                                                 Handler handler = new Handler();
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        dialogaa.dismiss();
+                                                        dialogSearchUser.dismiss();
                                                         startActivity(new Intent(MainGameActivity.this, GameRunActivity.class));
                                                     }
                                                 }, 4000);
 
                                             } else {
-                                                final Dialog dialognom = new Dialog(MainGameActivity.this);
-                                                dialognom.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                dialognom.setContentView(R.layout.layout_dilog_no_ball);
-                                                dialognom.show();
-                                                Button btnGoToShop = dialognom.findViewById(R.id.btn_GoToShop);
+                                                final Dialog dialogNoBall = new Dialog(MainGameActivity.this);
+                                                dialogNoBall.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                dialogNoBall.setContentView(R.layout.layout_dilog_no_ball);
+                                                dialogNoBall.show();
+                                                Button btnGoToShop = dialogNoBall.findViewById(R.id.btn_GoToShop);
                                                 btnGoToShop.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
                                                         mediaPlayer.start();
                                                         startActivity(new Intent(MainGameActivity.this, ShopActivity.class));
-                                                        dialognom.dismiss();
+                                                        dialogNoBall.dismiss();
                                                     }
                                                 });
                                             }
@@ -837,7 +837,7 @@ public class MainGameActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    TextView startTamrin = dialoga.findViewById(R.id.tv_start_tamrin);
+                    TextView startTamrin = dialogRun.findViewById(R.id.tv_start_tamrin);
                     startTamrin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -871,19 +871,19 @@ public class MainGameActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                dialoga.dismiss();
+                                dialogRun.dismiss();
                                 if (Integer.valueOf(CounterGame) > 0) {
                                     startActivity(new Intent(MainGameActivity.this, GameTamrinActivity.class));
                                 } else {
-                                    final Dialog dialognobi = new Dialog(MainGameActivity.this);
-                                    dialognobi.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    dialognobi.setContentView(R.layout.layout_dilog_bist_game);
-                                    dialognobi.show();
-                                    Button btnPay = dialognobi.findViewById(R.id.btn_PayBist);
+                                    final Dialog dialogPayBist = new Dialog(MainGameActivity.this);
+                                    dialogPayBist.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                    dialogPayBist.setContentView(R.layout.layout_dilog_bist_game);
+                                    dialogPayBist.show();
+                                    Button btnPay = dialogPayBist.findViewById(R.id.btn_PayBist);
                                     btnPay.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            dialognobi.dismiss();
+                                            dialogPayBist.dismiss();
                                             if (Integer.valueOf(CountBall) >= 100) {
                                                 apiService.CoinPayBist(username);
                                                 CounterGame = "20";
@@ -892,16 +892,16 @@ public class MainGameActivity extends AppCompatActivity {
                                                 tvBall.setText(String.valueOf(OnlyBall));
                                                 startActivity(new Intent(MainGameActivity.this, GameTamrinActivity.class));
                                             } else {
-                                                final Dialog dialognom = new Dialog(MainGameActivity.this);
-                                                dialognom.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                dialognom.setContentView(R.layout.layout_dilog_no_ball);
-                                                dialognom.show();
-                                                Button btnGoToShop = dialognom.findViewById(R.id.btn_GoToShop);
+                                                final Dialog dialogNoBall = new Dialog(MainGameActivity.this);
+                                                dialogNoBall.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                dialogNoBall.setContentView(R.layout.layout_dilog_no_ball);
+                                                dialogNoBall.show();
+                                                Button btnGoToShop = dialogNoBall.findViewById(R.id.btn_GoToShop);
                                                 btnGoToShop.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
                                                         startActivity(new Intent(MainGameActivity.this, ShopActivity.class));
-                                                        dialognom.dismiss();
+                                                        dialogNoBall.dismiss();
                                                     }
                                                 });
                                             }
@@ -918,27 +918,27 @@ public class MainGameActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     mediaPlayer.start();
-                    final Dialog dialogc = new Dialog(MainGameActivity.this);
-                    dialogc.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialogc.setContentView(R.layout.layout_dilog_coupen);
-                    dialogc.show();
-                    dialogc.setCancelable(false);
-                    dialogc.setCanceledOnTouchOutside(false);
-                    ImageView close = dialogc.findViewById(R.id.iv_close);
+                    final Dialog dialogCoupen = new Dialog(MainGameActivity.this);
+                    dialogCoupen.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialogCoupen.setContentView(R.layout.layout_dilog_coupen);
+                    dialogCoupen.show();
+                    dialogCoupen.setCancelable(false);
+                    dialogCoupen.setCanceledOnTouchOutside(false);
+                    ImageView close = dialogCoupen.findViewById(R.id.iv_close);
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mediaPlayer.start();
-                            dialogc.dismiss();
+                            dialogCoupen.dismiss();
                         }
                     });
-                    RelativeLayout rlComment = dialogc.findViewById(R.id.rl_comment);
+                    RelativeLayout rlComment = dialogCoupen.findViewById(R.id.rl_comment);
                     int gc = sharedPrefrence.GetComment();
                     if (gc == 1) {
                         rlComment.setVisibility(View.GONE);
                     }
-                    final EditText BoxCoupen = dialogc.findViewById(R.id.et_bax_coupen);
-                    Button btnCoupen = dialogc.findViewById(R.id.btn_get_coupen);
+                    final EditText BoxCoupen = dialogCoupen.findViewById(R.id.et_bax_coupen);
+                    Button btnCoupen = dialogCoupen.findViewById(R.id.btn_get_coupen);
                     btnCoupen.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1080,7 +1080,7 @@ public class MainGameActivity extends AppCompatActivity {
                         }
                     });
                     TextView tvVidoShow =
-                            dialogc.findViewById(R.id.tv_video_show);
+                            dialogCoupen.findViewById(R.id.tv_video_show);
                     tvVidoShow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1101,7 +1101,7 @@ public class MainGameActivity extends AppCompatActivity {
                         }
                     });
                     TextView tvSendComment =
-                            dialogc.findViewById(R.id.send_comment);
+                            dialogCoupen.findViewById(R.id.send_comment);
                     tvSendComment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1319,9 +1319,9 @@ public class MainGameActivity extends AppCompatActivity {
             ttAc.setText(timeA);
             boolean timestaA = intent.getBooleanExtra("StatusA", false);
             if (timestaA) {
-                dialogtopi.dismiss();
+                dialogInvite.dismiss();
             }
-            if (timestaA && dontacp == 0) {
+            if (timestaA && inviteAccepted == 0) {
                 apiService.SendDAG(idGame);
             }
         }
@@ -1333,21 +1333,21 @@ public class MainGameActivity extends AppCompatActivity {
             boolean timesta = intent.getBooleanExtra("Status", false);
             btnGameFrien.setText(timeBlocked);
             if (timesta) {
-                dialogf.dismiss();
+                dialogSearchFriend.dismiss();
                 da = 0;
                 btnGameFrien.setText("جستجوی دوست");
                 btnGameFrien.setEnabled(true);
                 spin.setVisibility(View.GONE);
-                ivClosea = 0;
+                closeLocked = 0;
             }
             final String nameg = intent.getStringExtra("nameO");
             final String level = intent.getStringExtra("level");
             final String idg = intent.getStringExtra("idG");
             boolean acgame = intent.getBooleanExtra("acgame", false);
             if (acgame) {
-                gac = 1;
+                gameAccepted = 1;
                 idGame = idg;
-                dialogf.dismiss();
+                dialogSearchFriend.dismiss();
                 Intent intentg =
                         new Intent(MainGameActivity.this, GameByFriendActivity.class);
                 intentg.putExtra("nameO", nameg);

@@ -199,24 +199,24 @@ public class ShopActivity extends AppCompatActivity{
                     final SharedPrefrence sharedPrefrence = new SharedPrefrence(ShopActivity.this);
 
 
-                    final Dialog dialogtop = new Dialog(ShopActivity.this);
-                    dialogtop.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialogtop.setContentView(R.layout.layout_dilog_setting);
-                    dialogtop.setCanceledOnTouchOutside(false);
-                    dialogtop.setCancelable(false);
-                    dialogtop.show();
+                    final Dialog dialogSetting = new Dialog(ShopActivity.this);
+                    dialogSetting.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialogSetting.setContentView(R.layout.layout_dilog_setting);
+                    dialogSetting.setCanceledOnTouchOutside(false);
+                    dialogSetting.setCancelable(false);
+                    dialogSetting.show();
 
 
-                    final int one = sharedPrefrence.GetBackMusic();
-                    final int two = sharedPrefrence.Getnoti();
+                    final int music = sharedPrefrence.GetBackMusic();
+                    final int noti = sharedPrefrence.Getnoti();
                     //music on/off
-                    final ImageView ivOneon = dialogtop.findViewById(R.id.iv_ch_pmusicon);
-                    final ImageView ivOneoff = dialogtop.findViewById(R.id.iv_ch_pmusicoff);
+                    final ImageView ivOneon = dialogSetting.findViewById(R.id.iv_ch_pmusicon);
+                    final ImageView ivOneoff = dialogSetting.findViewById(R.id.iv_ch_pmusicoff);
                     //noti
-                    final ImageView notiOneon = dialogtop.findViewById(R.id.iv_ch_vipvotion);
-                    final ImageView notiOneoff = dialogtop.findViewById(R.id.iv_ch_vipvotioff);
+                    final ImageView notiOneon = dialogSetting.findViewById(R.id.iv_ch_vipvotion);
+                    final ImageView notiOneoff = dialogSetting.findViewById(R.id.iv_ch_vipvotioff);
 
-                    if (one == 1) {
+                    if (music == 1) {
                         ivOneon.setVisibility(View.VISIBLE);
                         ivOneoff.setVisibility(View.GONE);
 
@@ -226,7 +226,7 @@ public class ShopActivity extends AppCompatActivity{
                         ivOneoff.setVisibility(View.VISIBLE);
                     }
 
-                    if (two == 1) {
+                    if (noti == 1) {
                         notiOneon.setVisibility(View.VISIBLE);
                         notiOneoff.setVisibility(View.GONE);
 
@@ -239,17 +239,17 @@ public class ShopActivity extends AppCompatActivity{
                     ivOneoff.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (one == 1) {
+                            if (music == 1) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
 
                                 sharedPrefrence.SaveBackMusic(0);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
 
-                            } else if (one == 0) {
+                            } else if (music == 0) {
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
 
                                 sharedPrefrence.SaveBackMusic(1);
                             }
@@ -259,19 +259,19 @@ public class ShopActivity extends AppCompatActivity{
                     ivOneon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (one == 1) {
+                            if (music == 1) {
                                 ivOneon.setVisibility(View.GONE);
                                 ivOneoff.setVisibility(View.VISIBLE);
 
                                 sharedPrefrence.SaveBackMusic(0);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
 
-                            } else if (one == 0) {
+                            } else if (music == 0) {
 
                                 ivOneon.setVisibility(View.VISIBLE);
                                 ivOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.SaveBackMusic(1);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                             }
                         }
                     });
@@ -280,18 +280,18 @@ public class ShopActivity extends AppCompatActivity{
                     notiOneoff.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (two == 1) {
+                            if (noti == 1) {
                                 notiOneon.setVisibility(View.VISIBLE);
                                 notiOneoff.setVisibility(View.GONE);
 
                                 sharedPrefrence.Savenoti(0);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
 
-                            } else if (two == 0) {
+                            } else if (noti == 0) {
                                 notiOneon.setVisibility(View.VISIBLE);
                                 notiOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.Savenoti(1);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                             }
                         }
                     });
@@ -299,29 +299,29 @@ public class ShopActivity extends AppCompatActivity{
                     notiOneon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (two == 1) {
+                            if (noti == 1) {
                                 notiOneon.setVisibility(View.GONE);
                                 notiOneoff.setVisibility(View.VISIBLE);
 
                                 sharedPrefrence.Savenoti(0);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
 
-                            } else if (two == 0) {
+                            } else if (noti == 0) {
 
                                 notiOneon.setVisibility(View.VISIBLE);
                                 notiOneoff.setVisibility(View.GONE);
                                 sharedPrefrence.Savenoti(1);
-                                dialogtop.dismiss();
+                                dialogSetting.dismiss();
                             }
                         }
                     });
 
-                    ImageView ivClose = dialogtop.findViewById(R.id.tl_close);
+                    ImageView ivClose = dialogSetting.findViewById(R.id.tl_close);
                     ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mediaPlayer.start();
-                            dialogtop.dismiss();
+                            dialogSetting.dismiss();
                         }
                     });
 

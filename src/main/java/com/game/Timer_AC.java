@@ -42,7 +42,7 @@ public class Timer_AC extends Service {
     /**
      * The countdown in ms: 60000 ms is 60 ticks of 1000 ms.
      */
-    private int RangeTimeBlocked = 60000;
+    private int TimeLeft = 60000;
     private Timer mTimer = null;
     private NotificationManager notificationManager;
 
@@ -65,7 +65,7 @@ public class Timer_AC extends Service {
         super.onCreate();
         mTimer = new Timer();   //recreate new timer
         // This is a one-shot task after 1 s. The repeating tick is scheduled later, on the main
-        // thread, by twoDatesBetweenTime.
+        // thread, by StartCountdown.
         mTimer.schedule(new TimeDisplayTimerTask(), 1000);
         intent = new Intent(str_receiver);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,7 +73,7 @@ public class Timer_AC extends Service {
 
     }
 
-    private Notification UnBlockAccountNotication(String Title, String Content) {
+    private Notification InviteNotification(String Title, String Content) {
 
         Intent NotificationIntent = new Intent(this, MainActivity.class);
         // Request code 1001 and FLAG_UPDATE_CURRENT reuse the same PendingIntent. The notification
@@ -111,44 +111,39 @@ public class Timer_AC extends Service {
                 @Override
                 public void run() {
 
-                    twoDatesBetweenTime();
+                    StartCountdown();
                 }
             });
         }
     }
 
-    public String twoDatesBetweenTime() {
+    public String StartCountdown() {
         apiService = new ApiService(this);
-        SharedPrefrence sp = new SharedPrefrence(this);
-        // The return value is discarded.
-        sp.GetUsername();
 
         // This runs on the Timer thread right away and then every 1000 ms. The first broadcast is
         // 59000, shown as "00:00:59".
         mTimer.schedule(new TimerTask() {
             public void run() {
 
-                RangeTimeBlocked = RangeTimeBlocked - 1000;
+                TimeLeft = TimeLeft - 1000;
 
                 // Cancelling from inside the task stops further runs, but the current run still
                 // finishes. So "00:00:00" is still sent after the done flag.
-                if (RangeTimeBlocked <= 0) {
+                if (TimeLeft <= 0) {
                     mTimer.cancel();    //For Cancel Timer
                     mTimer.purge();
                     StatusBr(true);
                     Intent intent = new Intent(getApplicationContext(), Timer_AC.class);
                     stopService(intent);
-                    // The notification is posted only when the game activity's gac is 0.
-                    int ga = MainGameActivity.gac;
-                    if (ga == 0) {
-                        startForeground(1001, UnBlockAccountNotication("درخواست بازی را رد کردی", "چالش ها رو از دست نده"));
+                    // The notification is posted only when the game activity's gameAccepted is 0.
+                    if (MainGameActivity.gameAccepted == 0) {
+                        startForeground(1001, InviteNotification("درخواست بازی را رد کردی", "چالش ها رو از دست نده"));
                     }
 
                 } else {
                     StatusBr(false);
                 }
-                String timer = String.valueOf(formatTime(RangeTimeBlocked));
-                fn_update(timer);
+                SendTime(formatTime(TimeLeft));
 
             }
         }, 0, 1000);
@@ -171,7 +166,7 @@ public class Timer_AC extends Service {
         Log.e("Service finish", "Finish");
     }
 
-    private void fn_update(String str_time) {
+    private void SendTime(String str_time) {
         // The same intent is reused for every broadcast, so each one also carries the last
         // "StatusA" value.
         intent.putExtra("timeA", str_time);  //countdowntime

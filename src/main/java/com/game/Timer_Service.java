@@ -39,7 +39,7 @@ public class Timer_Service extends Service {
      * These hold the latest poll response and are overwritten on every reply.
      */
     String stat, idg;
-    private int RangeTimeBlocked = 60000;
+    private int TimeLeft = 60000;
     private Timer mTimer = null;
     private NotificationManager notificationManager;
 
@@ -63,7 +63,7 @@ public class Timer_Service extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private Notification UnBlockAccountNotication(String Title, String Content) {
+    private Notification InviteNotification(String Title, String Content) {
         Intent NotificationIntent = new Intent(this, MainActivity.class);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this,
@@ -92,13 +92,13 @@ public class Timer_Service extends Service {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    twoDatesBetweenTime();
+                    StartCountdown();
                 }
             });
         }
     }
 
-    public String twoDatesBetweenTime() {
+    public String StartCountdown() {
         apiService = new ApiService(this);
         SharedPrefrence sp = new SharedPrefrence(this);
         final String username = sp.GetUsername();
@@ -106,7 +106,7 @@ public class Timer_Service extends Service {
         // request, so there are up to 60 requests.
         mTimer.schedule(new TimerTask() {
             public void run() {
-                RangeTimeBlocked = RangeTimeBlocked - 1000;
+                TimeLeft = TimeLeft - 1000;
                 apiService.GetQuizGameFriendInvateOk(username,
                         MainGameActivity.UsernaeGamerTwo,
                         new ApiService.InvateGameFriensOk() {
@@ -127,7 +127,7 @@ public class Timer_Service extends Service {
                         });
                 // Timer cancellation ends future ticks only. Replies to requests already sent can
                 // still arrive and broadcast.
-                if (RangeTimeBlocked <= 0) {
+                if (TimeLeft <= 0) {
                     mTimer.cancel();    //For Cancel Timer
                     mTimer.purge();
                     // stat stays null until the first response arrives
@@ -140,17 +140,15 @@ public class Timer_Service extends Service {
                     StatusBr(true);
                     Intent intent = new Intent(getApplicationContext(), Timer_Service.class);
                     stopService(intent);
-                    int ga = MainGameActivity.gac;
-                    if (ga == 0) {
-                        startForeground(1001, UnBlockAccountNotication("درخواست شما پذیرفته نشد", "بعدا دوباره تلاش کن"));
+                    if (MainGameActivity.gameAccepted == 0) {
+                        startForeground(1001, InviteNotification("درخواست شما پذیرفته نشد", "بعدا دوباره تلاش کن"));
                     }
 
                 } else {
                     StatusBr(false);
                 }
                 // At 0 this sends "00:00:00" after the done flag.
-                String timer = String.valueOf(formatTime(RangeTimeBlocked));
-                fn_update(timer);
+                SendTime(formatTime(TimeLeft));
             }
         }, 0, 1000);
         return "";
@@ -170,7 +168,7 @@ public class Timer_Service extends Service {
         Log.e("Service finish", "Finish");
     }
 
-    private void fn_update(String str_time) {
+    private void SendTime(String str_time) {
         intent.putExtra("time", str_time);  //countdowntime
         sendBroadcast(intent);
     }

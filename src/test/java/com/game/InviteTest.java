@@ -121,7 +121,7 @@ public class InviteTest extends AppTestBase {
 
     @Test
     public void InviteTimesOutWhenNobodyAccepts() throws Exception {
-        MainGameActivity.gac = 0; // as at the app's start: an accepted invite sets it for good
+        MainGameActivity.gameAccepted = 0; // as at the app's start: an accepted invite sets it for good
         MainGameActivity activity = MainScreen("c_omid", 5);
         Dialog search = SearchFriend(activity, "c_bita");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
