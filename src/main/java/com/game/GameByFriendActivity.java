@@ -78,8 +78,8 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
     private TextView tvQuestion;
     List<ModelQuiz> modelQuizst = new ArrayList<>();
     String LevelMe, LevelHarif;
-    private int nimaAval = 0, nimaDovom = 0, leftgame = 0, zood = 0, sixq = 0;
-    int one = 0;
+    private int nimaAval = 0, nimaDovom = 0, leftgame = 0, waitDismissed = 0, secondHalf = 0;
+    int questionShown = 0;
     Dialog dialogae;
     private TextView tvads;
     private String urlAd;
@@ -501,15 +501,15 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                                     }, 1000);
                                     TextView tvh = findViewById(R.id.tv_h);
                                     tvh.setText("نیمه دوم");
-                                    // zood makes the dismiss of the first-half wait dialog happen
-                                    // only on the first second-half tick.
-                                    if (zood == 0) {
+                                    // waitDismissed makes the dismiss of the first-half wait dialog
+                                    // happen only on the first second-half tick.
+                                    if (waitDismissed == 0) {
                                         dialogae.dismiss();
-                                        zood = 1;
+                                        waitDismissed = 1;
                                     }
                                     // Switches the wait message in GetQuiz to the second-half
                                     // wording.
-                                    sixq = 1;
+                                    secondHalf = 1;
                                     TimeTamrin3 = TimeTamrin3 - 1000;
                                     // Match end. Results are decided from the two score labels:
                                     // tvGolTwo is this player and tvGolOne is the opponent.
@@ -768,7 +768,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
      */
     public void GetQuiz(int x) {
         if (userShow == 6) {
-            if (sixq == 0) {
+            if (secondHalf == 0) {
                 try {
                     dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogae.setContentView(R.layout.layout_dilog_bist_game);
@@ -789,7 +789,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("خیلی خوب بود توی زمان کم تونستی به سوالات نیمه اول پاسخ بدی باید صبر کنی تا نیمه دوم شروع بشه");
-            } else if (sixq == 1) {
+            } else if (secondHalf == 1) {
                 try {
                     dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogae.setContentView(R.layout.layout_dilog_bist_game);
@@ -840,7 +840,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
             // Only the very first question is shown at once, and the buttons enabled. Every later
             // one waits 2 s, so the hit or miss colours stay visible first, and then the buttons
             // are re-enabled.
-            if (one == 0) {
+            if (questionShown == 0) {
                 tvQuestion.setText(modelQuizst.get(x).getQuestion());
                 btnOne.setText(modelQuizst.get(x).getOpOne());
                 btnTwo.setText(modelQuizst.get(x).getOpTwo());
@@ -848,7 +848,7 @@ public class GameByFriendActivity extends AppCompatActivity implements View.OnCl
                 btnFour.setText(modelQuizst.get(x).getOpFour());
                 String ans = modelQuizst.get(x).getAnswer();
                 Answer = Integer.parseInt(ans);
-                one = 1;
+                questionShown = 1;
                 ShootOne.setEnabled(true);
                 ShootTwo.setEnabled(true);
                 ShootThree.setEnabled(true);

@@ -74,9 +74,9 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
     private TextView tvads;
     public static Dialog dialogca;
     Dialog dialogae;
-    private int zood = 0;
-    private int sixq = 0;
-    int one = 0;
+    private int waitDismissed = 0;
+    private int secondHalf = 0;
+    int questionShown = 0;
     RelativeLayout AutoShoot;
     Dialog dialogaf;
     int nima;
@@ -500,11 +500,11 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
 
                                     TextView tvh = findViewById(R.id.tv_h);
                                     tvh.setText("نیمه دوم");
-                                    if (zood == 0) {
+                                    if (waitDismissed == 0) {
                                         dialogae.dismiss();
-                                        zood = 1;
+                                        waitDismissed = 1;
                                     }
-                                    sixq = 1;
+                                    secondHalf = 1;
 
                                     TimeTamrin3 = TimeTamrin3 - 1000;
                                     if (TimeTamrin3 <= 0) {
@@ -733,7 +733,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
 
     public void GetQuiz(final int i) {
         if (userShow == 6) {
-            if (sixq == 0) {
+            if (secondHalf == 0) {
                 try {
                     dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogae.setContentView(R.layout.layout_dilog_bist_game);
@@ -754,7 +754,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("\u062e\u06cc\u0644\u06cc \u062e\u0648\u0628 \u0628\u0648\u062f \u062a\u0648\u06cc \u0632\u0645\u0627\u0646 \u06a9\u0645 \u062a\u0648\u0646\u0633\u062a\u06cc \u0628\u0647 \u0633\u0648\u0627\u0644\u0627\u062a \u0646\u06cc\u0645\u0647 \u0627\u0648\u0644 \u067e\u0627\u0633\u062e \u0628\u062f\u06cc \u0628\u0627\u06cc\u062f \u0635\u0628\u0631 \u06a9\u0646\u06cc \u062a\u0627 \u0646\u06cc\u0645\u0647 \u062f\u0648\u0645 \u0634\u0631\u0648\u0639 \u0628\u0634\u0647");
-            } else if (sixq == 1) {
+            } else if (secondHalf == 1) {
                 try {
                     dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogae.setContentView(R.layout.layout_dilog_bist_game);
@@ -802,7 +802,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         if (modelQuizst.size() > i) {
-            if (one == 0) {
+            if (questionShown == 0) {
                 tvQuestion.setText(modelQuizst.get(i).getQuestion());
                 btnOne.setText(modelQuizst.get(i).getOpOne());
                 btnTwo.setText(modelQuizst.get(i).getOpTwo());
@@ -810,7 +810,7 @@ public class GameRunActivity extends AppCompatActivity implements View.OnClickLi
                 btnFour.setText(modelQuizst.get(i).getOpFour());
                 String ans = modelQuizst.get(i).getAnswer();
                 Answer = Integer.parseInt(ans);
-                one = 1;
+                questionShown = 1;
                 ShootOne.setEnabled(true);
                 ShootTwo.setEnabled(true);
                 ShootThree.setEnabled(true);

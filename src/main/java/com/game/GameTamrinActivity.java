@@ -63,11 +63,11 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
     int nimaAval = 0;
     int nimaDovom = 0;
     int nima;
-    private int one = 0;
+    private int questionShown = 0;
     private int leftgame = 0;
-    private int zood = 0;
+    private int waitDismissed = 0;
     private TextView tvads;
-    private int sixq = 0;
+    private int secondHalf = 0;
     private String urlAd;
     private String tvadsAd;
     List<ModelQuiz> modelQuizst = new ArrayList<>();
@@ -338,14 +338,14 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                                     }, 1000);
 
                                     // The second half's first tick closes any wait dialog from the
-                                    // first half, once only. It also sets sixq, so the next
+                                    // first half, once only. It also sets secondHalf, so the next
                                     // sixth-shot dialog uses the second-half text.
-                                    if (zood == 0) {
+                                    if (waitDismissed == 0) {
                                         dialogae.dismiss();
 
-                                        zood = 1;
+                                        waitDismissed = 1;
                                     }
-                                    sixq = 1;
+                                    secondHalf = 1;
                                     TimeTamrin3 = TimeTamrin3 - 1000;
                                     if (TimeTamrin3 <= 0) {
                                         timer3.cancel();
@@ -600,10 +600,10 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
         }
     }
     public void GetQuiz(final int i){
-        // Six shots mark the end of a half's questions. sixq is 0 until timer3's first tick, so it
-        // chooses the first-half or the second-half wait text.
+        // Six shots mark the end of a half's questions. secondHalf is 0 until timer3's first tick,
+        // so it chooses the first-half or the second-half wait text.
         if (userShow == 6) {
-            if (sixq == 0) {
+            if (secondHalf == 0) {
                 // requestWindowFeature throws once content has been set, and dialogae is reused by
                 // four methods. When it throws, the rest of the try block is skipped and the
                 // earlier content stays, so the lookups below rely on every caller using the same
@@ -617,7 +617,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
 
                 ImageView ivClose = dialogae.findViewById(R.id.tl_close);
                 // The close icon does nothing. This dialog is only dismissed by timer3's first
-                // tick (zood), and that happens only once.
+                // tick (waitDismissed), and that happens only once.
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -632,7 +632,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                 TextView tvD = dialogae.findViewById(R.id.tv_dialog_text);
                 dialogae.show();
                 tvD.setText("خیلی خوب بود توی زمان کم تونستی به سوالات نیمه اول پاسخ بدی باید صبر کنی تا نیمه دوم شروع بشه");
-            }else if (sixq == 1){
+            }else if (secondHalf == 1){
                 try {
                     dialogae.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogae.setContentView(R.layout.layout_dilog_bist_game);
@@ -686,7 +686,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
             if (modelQuizst.size() > i) {
                 // Only the first call shows the question at once and enables the buttons. Later
                 // calls wait 2 s so that the previous shot's result stays visible.
-                if (one == 0){
+                if (questionShown == 0){
                     tvQuestion.setText(modelQuizst.get(i).getQuestion());
                     btnOne.setText(modelQuizst.get(i).getOpOne());
                     btnTwo.setText(modelQuizst.get(i).getOpTwo());
@@ -696,7 +696,7 @@ public class GameTamrinActivity extends AppCompatActivity implements View.OnClic
                     // The answer must be a numeric string from 0 to 3. Anything non-numeric throws
                     // NumberFormatException.
                     Answer = Integer.parseInt(ans);
-                    one = 1;
+                    questionShown = 1;
                     ShootOne.setEnabled(true);
                     ShootTwo.setEnabled(true);
                     ShootThree.setEnabled(true);
