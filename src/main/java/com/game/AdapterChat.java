@@ -84,7 +84,6 @@ public class AdapterChat extends RecyclerView.Adapter<AdapterChat.adapterChatVie
     @Override
     public int getItemViewType(int position) {
 
-        new ModelChatteam();
         String aa="aa";
 
 

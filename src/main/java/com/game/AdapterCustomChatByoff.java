@@ -64,9 +64,6 @@ public class AdapterCustomChatByoff extends RecyclerView.Adapter<AdapterCustomCh
             // NumberFormatException.
             Glide.with(context).load(Integer.valueOf(modelCustomChat.getImage())).into(image);
 
-            SharedPrefrence sharedPrefrence=new SharedPrefrence(context);
-            sharedPrefrence.GetUsername();
-
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

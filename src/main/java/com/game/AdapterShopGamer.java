@@ -125,7 +125,7 @@ public class AdapterShopGamer extends RecyclerView.Adapter<AdapterShopGamer.Adap
                                      // without changing the counter. CountBall must hold a decimal
                                      // integer, or Integer.valueOf throws.
                                      if (modelShop.getId()==1){
-                                         int ball =Integer.valueOf(MainGameActivity.CountBall).intValue() -100;
+                                         int ball =Integer.parseInt(MainGameActivity.CountBall) -100;
                                          MainGameActivity.CountBall=String.valueOf(ball);
                                          // Both static labels must be live, because each one is
                                          // written directly.
@@ -133,13 +133,13 @@ public class AdapterShopGamer extends RecyclerView.Adapter<AdapterShopGamer.Adap
                                          ShopActivity.tvBall.setText(String.valueOf(ball));
                                          MainGameActivity.CountBall=String.valueOf(ball);
                                      }else if (modelShop.getId()==2){
-                                         int ball =Integer.valueOf(MainGameActivity.CountBall).intValue() -190;
+                                         int ball =Integer.parseInt(MainGameActivity.CountBall) -190;
                                          MainGameActivity.CountBall=String.valueOf(ball);
                                          MainGameActivity.tvBall.setText(String.valueOf(ball));
                                          ShopActivity.tvBall.setText(String.valueOf(ball));
                                          MainGameActivity.CountBall=String.valueOf(ball);
                                      }else if (modelShop.getId()==3){
-                                         int ball =Integer.valueOf(MainGameActivity.CountBall).intValue() -280;
+                                         int ball =Integer.parseInt(MainGameActivity.CountBall) -280;
                                          MainGameActivity.CountBall=String.valueOf(ball);
                                          MainGameActivity.tvBall.setText(String.valueOf(ball));
                                          ShopActivity.tvBall.setText(String.valueOf(ball));

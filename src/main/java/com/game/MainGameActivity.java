@@ -156,8 +156,8 @@ public class MainGameActivity extends AppCompatActivity {
             timers = new Timer();
             timereFriend = new Timer();
             float volume = (float) (1 - (Math.log(100 - maxVolume) / Math.log(100)));
-            int im = sharedPrefrence.GetBackMusic();
-            if (im == 1) {
+            int backMusic = sharedPrefrence.GetBackMusic();
+            if (backMusic == 1) {
                 mediaPlayerBack.start();
                 mediaPlayerBack.setLooping(true);
                 mediaPlayerBack.setVolume(volume, volume);
@@ -933,8 +933,8 @@ public class MainGameActivity extends AppCompatActivity {
                         }
                     });
                     RelativeLayout rlComment = dialogCoupen.findViewById(R.id.rl_comment);
-                    int gc = sharedPrefrence.GetComment();
-                    if (gc == 1) {
+                    int comment = sharedPrefrence.GetComment();
+                    if (comment == 1) {
                         rlComment.setVisibility(View.GONE);
                     }
                     final EditText BoxCoupen = dialogCoupen.findViewById(R.id.et_bax_coupen);
@@ -1112,9 +1112,9 @@ public class MainGameActivity extends AppCompatActivity {
                             MainGameActivity.this.startActivity(intent);
                             /** add 8 ball */
                             apiService.SendComment(username);
-                            int scb = Integer.valueOf(CountBall) + 8;
-                            CountBall = String.valueOf(scb);
-                            tvBall.setText(String.valueOf(scb));
+                            int ball = Integer.valueOf(CountBall) + 8;
+                            CountBall = String.valueOf(ball);
+                            tvBall.setText(String.valueOf(ball));
                             sharedPrefrence.SaveComment(1);
                         }
                     });
@@ -1153,8 +1153,8 @@ public class MainGameActivity extends AppCompatActivity {
         registerReceiver(broadcastReceiverA, new IntentFilter(Timer_AC.str_receiver));
         if (mediaPlayerBack == null) {
             SharedPrefrence sharedPrefrence = new SharedPrefrence(MainGameActivity.this);
-            int backm = sharedPrefrence.GetBackMusic();
-            if (backm == 1) {
+            int backMusic = sharedPrefrence.GetBackMusic();
+            if (backMusic == 1) {
                 mediaPlayerBack = MediaPlayer.create(MainGameActivity.this,
                         R.raw.war);
                 mediaPlayerBack.setLooping(true);
@@ -1275,9 +1275,9 @@ public class MainGameActivity extends AppCompatActivity {
             public void onAdShowFinished(TapsellAd tapsellAd, boolean completed) {
                 if (completed && tapsellAd != null) {
                     Toast.makeText(MainGameActivity.this, "سکه ویدیو گرفتی ایول", Toast.LENGTH_LONG).show();
-                    int sv = Integer.valueOf(CountBall) + 14;
-                    CountBall = String.valueOf(sv);
-                    tvBall.setText(String.valueOf(sv));
+                    int ball = Integer.valueOf(CountBall) + 14;
+                    CountBall = String.valueOf(ball);
+                    tvBall.setText(String.valueOf(ball));
                     ApiService apiService = new ApiService(MainGameActivity.this);
                     apiService.ViewAd(username);
                 }

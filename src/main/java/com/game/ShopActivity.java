@@ -342,7 +342,7 @@ public class ShopActivity extends AppCompatActivity{
             @Override
             public void OnWoo(String time, String ball, String Cball, String ballPrice) {
                 tvTimeWoo.setText(ball);
-                tvballWoo.setText(ballPrice+"");
+                tvballWoo.setText(ballPrice);
                 pricewoo= ballPrice;
                 cball= Cball;
 

@@ -27,7 +27,7 @@ import com.game.clashofballs.R;
 public class SplashActivity extends AppCompatActivity {
     Handler handler;
     Dialog dialogae;
-    int vapp = 0;
+    int serverVersion = 0;
 
 
     @Override
@@ -88,10 +88,11 @@ public class SplashActivity extends AppCompatActivity {
             ApiService apiService = new ApiService(this);
             apiService.GetUpdateApp(new ApiService.UpdateApp() {
                 @Override
-                public void OnUpdateApp(int V) {
-                    // vapp is only read when the 2-second task below fires. A value that arrives
-                    // later is never checked, and the splash goes on as if there were no update.
-                    vapp = V;
+                public void OnUpdateApp(int version) {
+                    // serverVersion is only read when the 2-second task below fires. A value that
+                    // arrives later is never checked, and the splash goes on as if there were no
+                    // update.
+                    serverVersion = version;
 
 
                 }
@@ -101,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
             // Both delays below are posted on the field's handler, and end with the screen.
             try {
                 PackageInfo pinfo = getApplication().getPackageManager().getPackageInfo(this.getPackageName(), 0);
-                final int Vcode = pinfo.versionCode;
+                final int versionCode = pinfo.versionCode;
                 // Without an update, the game opens after 2 s plus 3 s, which is 5 s after
                 // onCreate.
                 handler.postDelayed(new Runnable() {
@@ -110,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
                         // An update is shown only when the server version is strictly greater than
                         // the installed versionCode. The update dialog hides its close button and
                         // cannot be cancelled, so the splash never moves on from there.
-                        if (vapp > Vcode) {
+                        if (serverVersion > versionCode) {
                             CustomUpdate();
 
                         } else {

@@ -39,7 +39,7 @@ public class SplashActivityTest extends AppTestBase {
     private SplashActivity Open(int version) throws Exception {
         opened = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Reply(() -> splash.vapp == version);
+        Reply(() -> splash.serverVersion == version);
         return splash;
     }
 
